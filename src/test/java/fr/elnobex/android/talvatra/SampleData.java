@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import fr.elnobex.android.talvatra.database.DBMethods;
 
@@ -11,6 +12,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
 
 /** Test helper: a mounted external storage and the desktop's sample script imported by the app itself. */
 public class SampleData {
@@ -21,6 +23,20 @@ public class SampleData {
 
 	public static File folder() {
 		return new File(Environment.getExternalStorageDirectory(), "Talvatra");
+	}
+
+	/** Runs the main looper until the condition holds: background threads post their results there. */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(25);
+		}
+		if (!condition.getAsBoolean())
+			throw new AssertionError("timed out");
+	}
+
+	public static String read(String name) throws Exception {
+		return new String(Files.readAllBytes(new File(folder(), name).toPath()), StandardCharsets.UTF_8);
 	}
 
 	public static DBMethods load(Context context) throws Exception {

@@ -1492,6 +1492,7 @@ public class DBMethods extends DBAdapter
 				// This index is taken once and reused for every later row, which holds because
 				// indexes do not change within a cursor.
 				int indfinpressceId = c.getColumnIndexOrThrow("prescriptionId");
+				int indfinNombreSeances = c.getColumnIndexOrThrow("NombreSeances");
 
 				patient.put("NomPrescripteur", c.getString(indfinnomprescripteur));
 				patient.put("Cotation", c.getString(indfincot));
@@ -1504,6 +1505,7 @@ public class DBMethods extends DBAdapter
 				patient.put("NumFacturation", c.getString(indfinNumfac));
 				patient.put("FinTraitement", c.getString(indfinFINfact));
 				patient.put("prescriptionId", c.getString(indfinpressceId));
+				patient.put("NombreSeances", c.getString(indfinNombreSeances));
 
 				patients.add(patient);
 				while (c.moveToNext())
@@ -1533,6 +1535,7 @@ public class DBMethods extends DBAdapter
 					patients2.put("FinTraitement", c.getString(indfinFINfact));
 					// Uses the index taken before the loop; see the note on prescriptionId above.
 					patients2.put("prescriptionId", c.getString(indfinpressceId));
+					patients2.put("NombreSeances", c.getString(indfinNombreSeances));
 
 					patients.add(patients2);
 

@@ -304,7 +304,7 @@ public class PatientDetailActivity extends ActionBarActivity {
 				mutuell_layout.setVisibility(View.VISIBLE);
 				mut_libel.setText(mutuelles_libelle);
 				mut_numero.setText(mutuelles_numero);
-				mut_date.setText("Du " + CommonMethods.formatdate(datedebut) + "au "
+				mut_date.setText("Du " + CommonMethods.formatdate(datedebut) + " au "
 						+ CommonMethods.formatdate(datefin));
 				mut_origin.setText(origine);
 			} else if (mutuelles.get(i2).get("Id").equals(null)) {
@@ -359,7 +359,7 @@ public class PatientDetailActivity extends ActionBarActivity {
 					i.putExtra("prescripteurname", Prescriptions.get(index).get("NomPrescripteur"));
 					i.putExtra("description", Prescriptions.get(index).get("Description"));
 					i.putExtra("telephoneprescripter", Prescriptions.get(index).get("TelephonePrescripteur"));
-					i.putExtra("seances", seances);
+					i.putExtra("seances", Prescriptions.get(index).get("NombreSeances"));
 					i.putExtra("numfactu", Prescriptions.get(index).get("NumFacturation"));
 					i.putExtra("findate", Prescriptions.get(index).get("FinTraitement"));
 					i.putExtra("id", idPrescription);
@@ -381,28 +381,26 @@ public class PatientDetailActivity extends ActionBarActivity {
 	}
 
 	private boolean ExistPrescriptionNote() {
-		boolean resultat = true;
+		boolean resultat = false;
 		if (Prescriptions != null) {
 			for (int i = 0; i < Prescriptions.size(); i++) {
-				if (Prescriptions.get(i).get("Note") == null || TextUtils.isEmpty(Prescriptions.get(i).get("Note"))) {
-					resultat &= false;
+				if (!TextUtils.isEmpty(Prescriptions.get(i).get("Note"))) {
+					resultat = true;
 				}
 			}
-		} else
-			return false;
+		}
 		return resultat;
 	}
 
 	private boolean ExistSeancesNote() {
-		boolean resultat = true;
+		boolean resultat = false;
 		if (SeancesNotes != null) {
 			for (int i = 0; i < SeancesNotes.size(); i++) {
-				if (SeancesNotes.get(i).get("Note") == null || TextUtils.isEmpty(SeancesNotes.get(i).get("Note"))) {
-					resultat &= false;
+				if (!TextUtils.isEmpty(SeancesNotes.get(i).get("Note"))) {
+					resultat = true;
 				}
 			}
-		} else
-			return false;
+		}
 		return resultat;
 	}
 
@@ -992,7 +990,7 @@ public class PatientDetailActivity extends ActionBarActivity {
 					i.putExtra("prescripteurname", Prescriptions.get(index).get("NomPrescripteur"));
 					i.putExtra("description", Prescriptions.get(index).get("Description"));
 					i.putExtra("telephoneprescripter", Prescriptions.get(index).get("TelephonePrescripteur"));
-					i.putExtra("seances", seances);
+					i.putExtra("seances", Prescriptions.get(index).get("NombreSeances"));
 					i.putExtra("numfactu", Prescriptions.get(index).get("NumFacturation"));
 					i.putExtra("findate", Prescriptions.get(index).get("FinTraitement"));
 					i.putExtra("id", Prescriptions.get(index).get("prescriptionId"));

@@ -273,6 +273,9 @@ public class PatientLocation extends ActionBarMapActivity implements LocationLis
 		@Override
 		protected Void doInBackground(Void... unused) {
 
+			// cleared first, so an address that geocodes to nothing does not reuse the last place
+			lat = null;
+			lon = null;
 			JSONfunctions jsonfunctions = new JSONfunctions();
 			// Query is base + address + "+" + ville + "+" + codepostal + ",France", for example
 			// "...10 rue Haute+Lyon+69001,France".
@@ -287,8 +290,7 @@ public class PatientLocation extends ActionBarMapActivity implements LocationLis
 				jarr = myjson.getJSONArray("results");
 
 				// Only the first geocoding result is used. With an empty "results" array this
-				// throws JSONException, which is caught, and lat and lon keep whatever they held
-				// before.
+				// throws JSONException, which is caught, and lat and lon stay null.
 				jObj = jarr.getJSONObject(0);
 
 				jObj1 = jObj.getJSONObject("geometry");

@@ -70,7 +70,7 @@ public class CommonMethods {
 							
 							public void onClick(DialogInterface dialog, int which) {
 								if(mobilenumber != null && !mobilenumber.equals("") && !mobilenumber.equals("0")){
-									Intent intent = new Intent(Intent.ACTION_SEND, Uri.parse("smsto:"+mobilenumber));
+									Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"+mobilenumber));
 						         	context.startActivity(intent);
 								}
 
