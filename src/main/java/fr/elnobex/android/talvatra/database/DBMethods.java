@@ -2340,11 +2340,9 @@ public class DBMethods extends DBAdapter
 		openDataBase();
 		try
 		{
-			// Patients.Note is selected twice: once as Note and once under the alias
-			// AlerteLogicielle. The AlerteLogicielle key therefore holds the patient note, not a
-			// column of that name. The only unaliased Id is Prescriptions.Id.
+			// The only unaliased Id is Prescriptions.Id.
 			String query = "Select Patients.Id as patientid, Patients.Nom,Patients.Prenom,Patients.DateNaissance,Patients.Note,Patients.SoldeDu," +
-					"Seances.Date,Seances.Lieu,Patients.Adresse,Patients.Ville,Patients.CodePostal,Patients.TelephoneFixe, Patients.Note as AlerteLogicielle, " +
+					"Seances.Date,Seances.Lieu,Patients.Adresse,Patients.Ville,Patients.CodePostal,Patients.TelephoneFixe, Patients.AlerteLogicielle, " +
 					"Patients.TelephoneMobile,Prescriptions.NumFacturation,Prescriptions.FinTraitement,Prescriptions.Id,Prescriptions.TelephonePrescripteur," +
 					"Seances.Cotation,Seances.Numero,Seances.Annulation,Seances.Id as seanceId,Seances.AlerteStatut,Seances.AlerteMessage, Seances.Note as seanceNote," +
 					"Prescriptions.NomPrescripteur,Prescriptions.Description,Prescriptions.NombreSeances,Prescriptions.Note as presnote," +

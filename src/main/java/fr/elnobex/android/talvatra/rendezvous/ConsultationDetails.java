@@ -120,10 +120,10 @@ public class ConsultationDetails extends ActionBarActivity{
 		// null.
 		CreateSeanceNoteList();
 
-		// The extra may be of any type and toString turns it into text. When it is absent the
-		// value stays "", which hides the alert block.
+		// The extra may be of any type and toString turns it into text. When it is absent or null
+		// the value stays "", which hides the alert block.
 		String AlerteLogicielleString = "";
-		if(getIntent().getExtras().containsKey("AlerteLogicielle"))
+		if(getIntent().getExtras().get("AlerteLogicielle") != null)
 			AlerteLogicielleString = getIntent().getExtras().get("AlerteLogicielle").toString();
 		
 		// layout_rel2 is shown only with a prescription note. layout_rel1 is shown when the note
