@@ -1,8 +1,10 @@
 package fr.elnobex.android.talvatra;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Environment;
 
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,6 +35,12 @@ public class SampleData {
 		}
 		if (!condition.getAsBoolean())
 			throw new AssertionError("timed out");
+	}
+
+	/** Answers the open dialog with its positive button. */
+	public static void confirm() {
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 	}
 
 	public static String read(String name) throws Exception {

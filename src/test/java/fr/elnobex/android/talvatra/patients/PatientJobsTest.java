@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -39,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PatientJobsTest {
@@ -63,11 +61,6 @@ public class PatientJobsTest {
 
 	private static String text(android.app.Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void confirm() {
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
 	}
 
 	@Test
@@ -123,7 +116,7 @@ public class PatientJobsTest {
 		int before = db.getSeancesWithPatients(today).size();
 		PatientDetailActivity record = open(PatientDetailActivity.class, "id", "102");
 		record.Attributer(null);
-		confirm();
+		SampleData.confirm();
 		assertEquals(before + 1, db.getSeancesWithPatients(today).size());
 		assertTrue(SampleData.read("seances_attribution.txt").matches("\\d{8};;" + today + " - \\d\\d:\\d\\d;503;102\\[kEl\\]\n"));
 		assertEquals("751234567", SampleData.read("flag.txt"));
@@ -153,7 +146,7 @@ public class PatientJobsTest {
 	public void longTapOnMobileOffersAnSms() {
 		PatientDetailActivity record = open(PatientDetailActivity.class, "id", "101");
 		record.findViewById(R.id.mobilenumber_text).performLongClick();
-		confirm();
+		SampleData.confirm();
 		Intent sms = shadowOf(record).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
 		assertEquals("smsto:0611000001", sms.getDataString());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -37,8 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import uk.co.jasonfry.android.tools.ui.SwipeView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,11 +56,6 @@ public class AgendaJobsTest {
 
 	private static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static void confirm() {
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
 	}
 
 	private static ListView page(SwipeView swipe, int i) {
@@ -139,7 +131,7 @@ public class AgendaJobsTest {
 				.putExtra("prescriptiondate", "2026-12-02").putExtra("id", "503").putExtra("id_patient", "102"));
 		assertEquals("15 séances prescrites", text(prescription.getWindow().getDecorView(), R.id.numberseances));
 		shadowOf(prescription).clickMenuItem(R.id.validatemenu);
-		confirm();
+		SampleData.confirm();
 		ArrayList<HashMap<String, String>> todays = db.getSeancesWithPatients(today);
 		assertEquals(before + 1, todays.size());
 		assertTrue(SampleData.read("seances_attribution.txt").matches("\\d{8};;" + today + " - \\d\\d:\\d\\d;503;102\\[kEl\\]\n"));
@@ -208,7 +200,7 @@ public class AgendaJobsTest {
 		assertEquals(record.getString(R.string.photo_consult_1), text(record.getWindow().getDecorView(), R.id.photo_count));
 
 		list.getChildAt(0).performLongClick();
-		confirm();
+		SampleData.confirm();
 		assertEquals(0, db.getPhotocount("101", "0").size());
 		assertFalse(file.exists());
 		assertEquals(0, list.getChildCount());
