@@ -14,11 +14,8 @@ import java.util.ArrayList;
 public class HelloItemizedOverlay extends ItemizedOverlay<OverlayItem> {
 
 	private ArrayList<OverlayItem> mOverlays = new ArrayList<OverlayItem>();
-	Context mContext;
-
 	public HelloItemizedOverlay(Drawable defaultMarker, Context context) {
 		super(boundCenterBottom(defaultMarker));
-		mContext = context;
 	}
 
 	public void addOverlay(OverlayItem overlay) {
