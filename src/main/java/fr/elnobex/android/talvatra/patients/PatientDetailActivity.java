@@ -724,6 +724,10 @@ public class PatientDetailActivity extends ActionBarActivity {
 						codepostal = modi_code;
 						ville = modi_ville;
 						txt_address.setText(modi_address + "\n" + modi_code + " " + modi_ville);
+						txt_address.setVisibility(!TextUtils.isEmpty(address) && !TextUtils.isEmpty(codepostal)
+								&& !TextUtils.isEmpty(ville) ? View.VISIBLE : View.GONE);
+						location = address + "\n" + codepostal + " " + ville;
+						place = address + codepostal + ville;
 						txt_fixe.setText(tel_faxnumber);
 						txt_mobile.setText(tel_mobilenumber);
 						txt_naissance.setText(datenaissance);

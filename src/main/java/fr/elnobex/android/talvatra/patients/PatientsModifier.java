@@ -459,7 +459,7 @@ public class PatientsModifier extends ActionBarActivity {
 						String line;
 						while((line=br.readLine())!=null)
 							{
-							if(line.contains(id))
+							if(line.split(";")[0].equals(id))
 							{
 								lineFound=true;
 								//Modification
@@ -549,7 +549,7 @@ public class PatientsModifier extends ActionBarActivity {
 								values[6]=ville;
 								values[7]=alertvalues;
 								values[8]=fax_number;
-								values[9]=mobile_number;
+								values[9]=mobile_number+"[kEl]";
 								String line1 = values[0]+";"+values[1]+";"+values[2]+";"+values[3]+";"+values[4]+";"+values[5]+";"+values[6]+";"+values[7]+";"+values[8]+";"+values[9];
 								text.append(line1);
 								text.append('\n');

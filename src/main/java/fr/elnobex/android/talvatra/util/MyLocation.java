@@ -11,7 +11,7 @@ import android.os.Looper;
 /**
  * Asks the enabled GPS and network providers for the current position and hands the first fix to
  * a LocationResult. Without a fix after a short wait, it hands the last known location instead
- * (null when there is none).
+ * (null when there is none). With neither provider enabled, it hands null at once.
  */
 public class MyLocation {
 
@@ -36,8 +36,10 @@ public class MyLocation {
 			network_enabled = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 		} catch (Exception ex) {
 		}
-		if (!gps_enabled && !network_enabled)
+		if (!gps_enabled && !network_enabled) {
+			result.gotLocation(null);
 			return false;
+		}
 		try {
 			if (gps_enabled)
 				lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationListener);

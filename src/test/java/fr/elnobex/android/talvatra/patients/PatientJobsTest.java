@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -30,6 +31,9 @@ import fr.elnobex.android.talvatra.rendezvous.ConsultationDetails;
 import fr.elnobex.android.talvatra.rendezvous.PrescriptionDetail;
 import fr.elnobex.android.talvatra.util.CommonMethods;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PatientJobsTest {
@@ -171,8 +176,15 @@ public class PatientJobsTest {
 
 	@Test
 	public void newPatientAddressComesFromThePosition() throws Exception {
-		PatientsAdd add = open(PatientsAdd.class, "action", "main");
 		LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+		final PatientsAdd off = open(PatientsAdd.class, "action", "main");
+		off.getLocation(off.findViewById(R.id.edit_name));
+		assertEquals("Geolocalisation non activ\u00ef\u00bf\u00bde", ShadowToast.getTextOfLatestToast());
+		SampleData.waitFor(() -> !off.isReverseGeocodingRunning);
+
+		PatientsAdd add = open(PatientsAdd.class, "action", "main");
 		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		add.getLocation(add.findViewById(R.id.edit_name));
 		Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -188,14 +200,23 @@ public class PatientJobsTest {
 
 	@Test
 	public void changeSavesTheDatabaseAndTheExistingPatientsFile() throws Exception {
+		String other = "101;12/03/1941;10 rue de Rivoli;75004;Paris;;;0610200000[kEl]\n"; // its mobile holds "102"
+		Files.write(new File(SampleData.folder(), "patients_existants.txt").toPath(), other.getBytes());
 		PatientsModifier change = open(PatientsModifier.class, "id", "102", "name", "DUBOIS", "lname", "Marcel",
 				"datenaiss", "05/11/1950", "address", "5 place Bellecour", "ville", "Lyon", "codepostal", "69002");
 		assertFalse(change.findViewById(R.id.name).isEnabled());
 		((EditText) change.findViewById(R.id.mobile_number)).setText("0699999999");
 		shadowOf(change).clickMenuItem(R.id.validatemenu);
 		assertEquals("0699999999", db.getValuesFromPatients("102").get(0).get("TelephoneMobile"));
-		assertEquals("102;05/11/1950;5 place Bellecour;69002;Lyon;;;0699999999[kEl]\n", SampleData.read("patients_existants.txt"));
+		assertEquals(other + "102;05/11/1950;5 place Bellecour;69002;Lyon;;;0699999999[kEl]\n", SampleData.read("patients_existants.txt"));
 		assertEquals("0699999999", shadowOf(change).getResultIntent().getStringExtra("mobile_number"));
+
+		// a patient made on the phone, without phone numbers, changed twice
+		Files.write(new File(SampleData.folder(), "patients_nouveaux.txt").toPath(), "900;PETIT;Jean;;5 place Bellecour;;; ;;[kEl]\n".getBytes());
+		for (int i = 0; i < 2; i++)
+			shadowOf(open(PatientsModifier.class, "id", "900", "name", "PETIT", "lname", "Jean", "datenaiss", "",
+					"address", "5 place Bellecour", "ville", "", "codepostal", "")).clickMenuItem(R.id.validatemenu);
+		assertTrue(SampleData.read("patients_nouveaux.txt").startsWith("900;PETIT;Jean;;5 place Bellecour;;;;;[kEl]\n"));
 	}
 
 	private GeoPoint pinOf(String address, String town, String code) throws Exception {
@@ -208,6 +229,18 @@ public class PatientJobsTest {
 		return ((HelloItemizedOverlay) map.getOverlays().get(0)).getItem(0).getPoint();
 	}
 
+	/** Changes the record's address through PatientsModifier, as its menu does. */
+	private static void changeAddress(PatientDetailActivity record, String address, String code, String town) {
+		shadowOf(record).clickMenuItem(R.id.categorymenu);
+		Intent toChange = shadowOf(record).getNextStartedActivity();
+		PatientsModifier change = Robolectric.buildActivity(PatientsModifier.class, toChange).setup().get();
+		((EditText) change.findViewById(R.id.address)).setText(address);
+		((EditText) change.findViewById(R.id.code)).setText(code);
+		((EditText) change.findViewById(R.id.ville)).setText(town);
+		shadowOf(change).clickMenuItem(R.id.validatemenu);
+		shadowOf(record).receiveResult(toChange, Activity.RESULT_OK, shadowOf(change).getResultIntent());
+	}
+
 	@Test
 	public void mapPinsTheGeocodedAddressAndNotThePreviousOne() throws Exception {
 		GeoPoint lyon = pinOf("5 place Bellecour", "Lyon", "69002");
@@ -215,6 +248,15 @@ public class PatientJobsTest {
 		assertEquals(4832000, lyon.getLongitudeE6());
 		GeoPoint unknown = pinOf("1 chemin perdu", "Nulle-part", "99999");
 		assertEquals(0, unknown.getLatitudeE6());
+
+		// after "modifier", the record's address and the map's route follow the new address
+		PatientDetailActivity record = open(PatientDetailActivity.class, "id", "101");
+		changeAddress(record, "", "", "");
+		assertEquals(View.GONE, record.findViewById(R.id.address_text).getVisibility());
+		changeAddress(record, "5 place Bellecour", "69002", "Lyon");
+		assertEquals(View.VISIBLE, record.findViewById(R.id.address_text).getVisibility());
+		record.Location(null);
+		assertEquals("5 place Bellecour\n69002 Lyon", shadowOf(record).getNextStartedActivity().getStringExtra("place"));
 	}
 
 	@Test
