@@ -173,11 +173,11 @@ public class HTTPActivity extends ActionBarActivity {
 
 		String msg = getString(R.string.log_notrunning);
 
-		// While running, the log line shows the address from Utility.getLocalIpAddress() after the
+		// While running, the log line shows the address from Utils.getIPAddress(true) after the
 		// running message.
 		if (isStarted)
 			msg = getString(R.string.log_running) + " "
-					+ Utility.getLocalIpAddress();
+					+ Utils.getIPAddress(true);
 
 		txtLog.setText(msg);
 	}

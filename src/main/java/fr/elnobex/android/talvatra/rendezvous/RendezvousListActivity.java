@@ -98,6 +98,8 @@ public class RendezvousListActivity extends ActionBarActivity {
    
     db = new DBMethods(this.context);
     
+    dateAry = new ArrayList<String>();
+    scrollToPage_done = false;
     ShowList();
 	
     Intent intent_service= getIntent();
@@ -113,8 +115,6 @@ public class RendezvousListActivity extends ActionBarActivity {
     	}
     }
 	
-    dateAry = new ArrayList<String>();
-    scrollToPage_done = false;
     
   	}
 		

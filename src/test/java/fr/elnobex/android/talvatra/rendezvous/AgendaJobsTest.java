@@ -122,28 +122,41 @@ public class AgendaJobsTest {
 		assertEquals("Sonner deux fois", shadowOf(alert).getResultIntent().getStringExtra("AlerteMessage"));
 	}
 
+	private static int rowOf(ListView list, String name) {
+		int found = -1;
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (text(list.getAdapter().getView(i, null, list), R.id.name).equals(name))
+				found = i;
+		return found;
+	}
+
 	@Test
 	public void prescriptionAttribuerAddsTodaysSeanceShownInTheAgenda() throws Exception {
-		String today = CommonMethods.format_currentdateForDB().substring(0, 10);
-		int before = db.getSeancesWithPatients(today).size();
-		PrescriptionDetail prescription = open(PrescriptionDetail.class, new Intent(app, PrescriptionDetail.class)
-				.putExtra("name", "DUBOIS").putExtra("lname", "Marcel").putExtra("cotation", "AMS 7.5").putExtra("seances", "15")
-				.putExtra("prescriptiondate", "2026-12-02").putExtra("id", "503").putExtra("id_patient", "102"));
-		assertEquals("15 séances prescrites", text(prescription.getWindow().getDecorView(), R.id.numberseances));
-		shadowOf(prescription).clickMenuItem(R.id.validatemenu);
-		SampleData.confirm();
-		ArrayList<HashMap<String, String>> todays = db.getSeancesWithPatients(today);
-		assertEquals(before + 1, todays.size());
-		assertTrue(SampleData.read("seances_attribution.txt").matches("\\d{8};;" + today + " - \\d\\d:\\d\\d;503;102\\[kEl\\]\n"));
-		assertEquals("751234567", SampleData.read("flag.txt"));
-
+		String today = CommonMethods.format_currentdateForDB();
+		db.addCurrentseanceValues(today, "Cabinet", "AMS 7.5", "98", "503");
 		RendezvousListActivity agenda = open(RendezvousListActivity.class, new Intent(app, RendezvousListActivity.class));
 		SwipeView swipe = (SwipeView) agenda.findViewById(R.id.swipe_view);
 		ListView todayList = page(swipe, swipe.getCurrentPage());
-		boolean shown = false;
-		for (int i = 0; i < todayList.getAdapter().getCount(); i++)
-			shown |= text(todayList.getAdapter().getView(i, null, todayList), R.id.name).equals("DUBOIS Marcel");
-		assertTrue(shown);
+		int before = todayList.getAdapter().getCount();
+		todayList.getAdapter().getView(rowOf(todayList, "DUBOIS Marcel"), null, todayList).performClick();
+		Intent toSeance = shadowOf(agenda).getNextStartedActivity();
+		RendezvousDetail seance = open(RendezvousDetail.class, toSeance);
+		seance.Prescription(null);
+		Intent toPrescription = shadowOf(seance).getNextStartedActivity();
+		PrescriptionDetail prescription = open(PrescriptionDetail.class, toPrescription);
+		assertEquals("15 séances prescrites", text(prescription.getWindow().getDecorView(), R.id.numberseances));
+		shadowOf(prescription).clickMenuItem(R.id.validatemenu);
+		SampleData.confirm();
+		assertTrue(SampleData.read("seances_attribution.txt").matches("\\d{8};;" + today.substring(0, 10) + " - \\d\\d:\\d\\d;503;102\\[kEl\\]\n"));
+		assertEquals("751234567", SampleData.read("flag.txt"));
+
+		prescription.onBackPressed();
+		shadowOf(seance).receiveResult(toPrescription, Activity.RESULT_OK, shadowOf(prescription).getResultIntent());
+		seance.onBackPressed();
+		shadowOf(agenda).receiveResult(toSeance, Activity.RESULT_OK, shadowOf(seance).getResultIntent());
+		assertFalse(agenda.isFinishing());
+		todayList = page(swipe, swipe.getCurrentPage());
+		assertEquals(before + 1, todayList.getAdapter().getCount());
 	}
 
 	private ConsultationDetails notesOf(String seanceId) {
