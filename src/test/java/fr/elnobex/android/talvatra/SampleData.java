@@ -47,6 +47,10 @@ public class SampleData {
 		return new String(Files.readAllBytes(new File(folder(), name).toPath()), StandardCharsets.UTF_8);
 	}
 
+	public static void write(String name, String text) throws Exception {
+		Files.write(new File(folder(), name).toPath(), text.getBytes(StandardCharsets.UTF_8));
+	}
+
 	public static DBMethods load(Context context) throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		folder().mkdirs();

@@ -18,7 +18,6 @@ import fr.elnobex.android.talvatra.rendezvous.RendezvousListActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -75,21 +74,15 @@ public class TransferTest {
 		return new String[] { String.valueOf(code), bytes.toString(StandardCharsets.UTF_8) };
 	}
 
-	private static void write(String name, String text) throws Exception {
-		try (FileOutputStream out = new FileOutputStream(new File(SampleData.folder(), name))) {
-			out.write(text.getBytes(StandardCharsets.UTF_8));
-		}
-	}
-
 	@Test
 	public void wholeTransferListsFetchesImportsAndOpensTheAgenda() throws Exception {
 		TextView log = (TextView) screen.get().findViewById(R.id.txtLog);
 		assertTrue(log.getText().toString().startsWith(app.getString(R.string.log_running) + " "));
 		assertEquals(app.getString(R.string.stop_caption), ((Button) screen.get().findViewById(R.id.btnStartStop)).getText().toString());
 
-		write("patients_nouveaux.txt", "12345678;PETIT;Jean;;;;; ;;[kEl]\n");
-		write("flag.txt", "751234567");
-		write("photo_101_1.jpg", "jpeg");
+		SampleData.write("patients_nouveaux.txt", "12345678;PETIT;Jean;;;;; ;;[kEl]\n");
+		SampleData.write("flag.txt", "751234567");
+		SampleData.write("photo_101_1.jpg", "jpeg");
 		String[] list = call("GET", "/", null);
 		assertEquals("200", list[0]);
 		assertTrue(list[1].contains("patients_nouveaux.txt\n") && list[1].contains("flag.txt\n") && list[1].contains("photo_101_1.jpg\n"));

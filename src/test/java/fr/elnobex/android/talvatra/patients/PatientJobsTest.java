@@ -31,9 +31,6 @@ import fr.elnobex.android.talvatra.rendezvous.ConsultationDetails;
 import fr.elnobex.android.talvatra.rendezvous.PrescriptionDetail;
 import fr.elnobex.android.talvatra.util.CommonMethods;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -201,7 +198,7 @@ public class PatientJobsTest {
 	@Test
 	public void changeSavesTheDatabaseAndTheExistingPatientsFile() throws Exception {
 		String other = "101;12/03/1941;10 rue de Rivoli;75004;Paris;;;0610200000[kEl]\n"; // its mobile holds "102"
-		Files.write(new File(SampleData.folder(), "patients_existants.txt").toPath(), other.getBytes());
+		SampleData.write("patients_existants.txt", other);
 		PatientsModifier change = open(PatientsModifier.class, "id", "102", "name", "DUBOIS", "lname", "Marcel",
 				"datenaiss", "05/11/1950", "address", "5 place Bellecour", "ville", "Lyon", "codepostal", "69002");
 		assertFalse(change.findViewById(R.id.name).isEnabled());
@@ -212,7 +209,7 @@ public class PatientJobsTest {
 		assertEquals("0699999999", shadowOf(change).getResultIntent().getStringExtra("mobile_number"));
 
 		// a patient made on the phone, without phone numbers, changed twice
-		Files.write(new File(SampleData.folder(), "patients_nouveaux.txt").toPath(), "900;PETIT;Jean;;5 place Bellecour;;; ;;[kEl]\n".getBytes());
+		SampleData.write("patients_nouveaux.txt", "900;PETIT;Jean;;5 place Bellecour;;; ;;[kEl]\n");
 		for (int i = 0; i < 2; i++)
 			shadowOf(open(PatientsModifier.class, "id", "900", "name", "PETIT", "lname", "Jean", "datenaiss", "",
 					"address", "5 place Bellecour", "ville", "", "codepostal", "")).clickMenuItem(R.id.validatemenu);
