@@ -44,8 +44,8 @@ public class MenuActivity extends ActionBarActivity implements View.OnClickListe
 			intent.putExtra("action", "main");
 			break;
 		case R.id.rdv_text:
-			intent = new Intent(this, RendezvousListActivity.class);
-			break;
+			startActivityForResult(new Intent(this, RendezvousListActivity.class), 0);
+			return;
 		case R.id.transfert_text:
 			intent = new Intent(this, HTTPActivity.class);
 			break;
@@ -54,5 +54,12 @@ public class MenuActivity extends ActionBarActivity implements View.OnClickListe
 			break;
 		}
 		startActivity(intent);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// the agenda ends with RESULT_OK when a new séance falls on a day it has no page for
+		if (resultCode == RESULT_OK)
+			onClick(findViewById(R.id.rdv_text));
 	}
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.talvatra.android.talvatra.R;
 
+import fr.elnobex.android.talvatra.MenuActivity;
 import fr.elnobex.android.talvatra.SampleData;
 import fr.elnobex.android.talvatra.database.DBMethods;
 import fr.elnobex.android.talvatra.patients.PatientDetailActivity;
@@ -130,6 +131,23 @@ public class AgendaJobsTest {
 		return found;
 	}
 
+	/** Opens the row's séance, then its prescription, attribues a séance for today and goes back to the agenda. */
+	private PrescriptionDetail attribuerFrom(RendezvousListActivity agenda, ListView list, int row) {
+		list.getAdapter().getView(row, null, list).performClick();
+		Intent toSeance = shadowOf(agenda).getNextStartedActivity();
+		RendezvousDetail seance = open(RendezvousDetail.class, toSeance);
+		seance.Prescription(null);
+		Intent toPrescription = shadowOf(seance).getNextStartedActivity();
+		PrescriptionDetail prescription = open(PrescriptionDetail.class, toPrescription);
+		shadowOf(prescription).clickMenuItem(R.id.validatemenu);
+		SampleData.confirm();
+		prescription.onBackPressed();
+		shadowOf(seance).receiveResult(toPrescription, Activity.RESULT_OK, shadowOf(prescription).getResultIntent());
+		seance.onBackPressed();
+		shadowOf(agenda).receiveResult(toSeance, Activity.RESULT_OK, shadowOf(seance).getResultIntent());
+		return prescription;
+	}
+
 	@Test
 	public void prescriptionAttribuerAddsTodaysSeanceShownInTheAgenda() throws Exception {
 		String today = CommonMethods.format_currentdateForDB();
@@ -138,25 +156,35 @@ public class AgendaJobsTest {
 		SwipeView swipe = (SwipeView) agenda.findViewById(R.id.swipe_view);
 		ListView todayList = page(swipe, swipe.getCurrentPage());
 		int before = todayList.getAdapter().getCount();
-		todayList.getAdapter().getView(rowOf(todayList, "DUBOIS Marcel"), null, todayList).performClick();
-		Intent toSeance = shadowOf(agenda).getNextStartedActivity();
-		RendezvousDetail seance = open(RendezvousDetail.class, toSeance);
-		seance.Prescription(null);
-		Intent toPrescription = shadowOf(seance).getNextStartedActivity();
-		PrescriptionDetail prescription = open(PrescriptionDetail.class, toPrescription);
+		PrescriptionDetail prescription = attribuerFrom(agenda, todayList, rowOf(todayList, "DUBOIS Marcel"));
 		assertEquals("15 séances prescrites", text(prescription.getWindow().getDecorView(), R.id.numberseances));
-		shadowOf(prescription).clickMenuItem(R.id.validatemenu);
-		SampleData.confirm();
 		assertTrue(SampleData.read("seances_attribution.txt").matches("\\d{8};;" + today.substring(0, 10) + " - \\d\\d:\\d\\d;503;102\\[kEl\\]\n"));
 		assertEquals("751234567", SampleData.read("flag.txt"));
-
-		prescription.onBackPressed();
-		shadowOf(seance).receiveResult(toPrescription, Activity.RESULT_OK, shadowOf(prescription).getResultIntent());
-		seance.onBackPressed();
-		shadowOf(agenda).receiveResult(toSeance, Activity.RESULT_OK, shadowOf(seance).getResultIntent());
 		assertFalse(agenda.isFinishing());
 		todayList = page(swipe, swipe.getCurrentPage());
 		assertEquals(before + 1, todayList.getAdapter().getCount());
+	}
+
+	@Test
+	public void attribuerOnADayWithoutSeanceOpensTheAgendaAgainFromTheMenu() throws Exception {
+		String today = CommonMethods.format_currentdateForDB().substring(0, 10);
+		db.getWritableDatabase().delete("Seances", "Date LIKE ?", new String[] { today + "%" });
+		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+		menu.findViewById(R.id.rdv_text).performClick();
+		Intent toAgenda = shadowOf(menu).getNextStartedActivity();
+		RendezvousListActivity agenda = open(RendezvousListActivity.class, toAgenda);
+		SwipeView swipe = (SwipeView) agenda.findViewById(R.id.swipe_view);
+		attribuerFrom(agenda, page(swipe, swipe.getCurrentPage()), 0);
+		assertTrue(agenda.isFinishing());
+
+		shadowOf(menu).receiveResult(toAgenda, shadowOf(agenda).getResultCode(), null);
+		Intent again = shadowOf(menu).getNextStartedActivity();
+		assertEquals(toAgenda.getComponent(), again.getComponent());
+		agenda = open(RendezvousListActivity.class, again);
+		swipe = (SwipeView) agenda.findViewById(R.id.swipe_view);
+		View todayPage = ((LinearLayout) swipe.getChildAt(0)).getChildAt(swipe.getCurrentPage());
+		assertTrue(text(todayPage, R.id.datelist).endsWith(today.substring(8) + "/" + today.substring(5, 7)));
+		assertEquals(1, page(swipe, swipe.getCurrentPage()).getAdapter().getCount());
 	}
 
 	private ConsultationDetails notesOf(String seanceId) {
