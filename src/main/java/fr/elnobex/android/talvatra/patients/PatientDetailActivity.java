@@ -262,11 +262,7 @@ public class PatientDetailActivity extends ActionBarActivity {
 			prescriptuer_layout.setVisibility(View.GONE);
 			prescriptuer_layout.setVisibility(View.GONE);
 		}
-		if (!TextUtils.isEmpty(address) && !TextUtils.isEmpty(codepostal) && !TextUtils.isEmpty(ville)) {
-			txt_address.setText(address + "\n" + codepostal + " " + ville);
-			txt_address.setVisibility(View.VISIBLE);
-		} else
-			txt_address.setVisibility(View.GONE);
+		showAddress();
 
 		try {
 			caisse_droit_jusquau.setText(caisse_info.get(0));
@@ -284,8 +280,6 @@ public class PatientDetailActivity extends ActionBarActivity {
 			caisse3.setVisibility(View.GONE);
 		}
 
-		location = address + "\n" + codepostal + " " + ville;
-		place = address + codepostal + ville;
 		//Database settings
 		try {
 			dbAdapter.createDataBase();
@@ -378,6 +372,17 @@ public class PatientDetailActivity extends ActionBarActivity {
 
 			PrescriptionListLayout.addView(convertView);
 		}
+	}
+
+	/** Shows the address when it is complete, and sets the map's location and place from it. */
+	private void showAddress() {
+		if (!TextUtils.isEmpty(address) && !TextUtils.isEmpty(codepostal) && !TextUtils.isEmpty(ville)) {
+			txt_address.setText(address + "\n" + codepostal + " " + ville);
+			txt_address.setVisibility(View.VISIBLE);
+		} else
+			txt_address.setVisibility(View.GONE);
+		location = address + "\n" + codepostal + " " + ville;
+		place = address + codepostal + ville;
 	}
 
 	private boolean ExistPrescriptionNote() {
@@ -723,11 +728,7 @@ public class PatientDetailActivity extends ActionBarActivity {
 						address = modi_address;
 						codepostal = modi_code;
 						ville = modi_ville;
-						txt_address.setText(modi_address + "\n" + modi_code + " " + modi_ville);
-						txt_address.setVisibility(!TextUtils.isEmpty(address) && !TextUtils.isEmpty(codepostal)
-								&& !TextUtils.isEmpty(ville) ? View.VISIBLE : View.GONE);
-						location = address + "\n" + codepostal + " " + ville;
-						place = address + codepostal + ville;
+						showAddress();
 						txt_fixe.setText(tel_faxnumber);
 						txt_mobile.setText(tel_mobilenumber);
 						txt_naissance.setText(datenaissance);
