@@ -33,6 +33,10 @@ public class MyLocationOverlay extends Overlay implements LocationListener {
 		return enabled;
 	}
 
+	public void disableMyLocation() {
+		locationManager.removeUpdates(this);
+	}
+
 	public synchronized boolean runOnFirstFix(Runnable runnable) {
 		if (myLocation != null) {
 			start(runnable);

@@ -301,7 +301,7 @@ public class PatientDetailActivity extends ActionBarActivity {
 				mut_date.setText("Du " + CommonMethods.formatdate(datedebut) + " au "
 						+ CommonMethods.formatdate(datefin));
 				mut_origin.setText(origine);
-			} else if (mutuelles.get(i2).get("Id").equals(null)) {
+			} else if (mutuelles.get(i2).get("Id") == null) {
 				mutuell_layout.setVisibility(View.GONE);
 			}
 
@@ -661,6 +661,7 @@ public class PatientDetailActivity extends ActionBarActivity {
 									text.append(line);
 									text.append('\n');
 								}
+								br.close();
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
@@ -829,12 +830,13 @@ public class PatientDetailActivity extends ActionBarActivity {
 							}
 
 						}
+						br.close();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
 					try {
 						BufferedWriter out = new BufferedWriter(new FileWriter(f1, false));
-						out.write(text.toString() + "\n");
+						out.write(text.toString());
 						out.close();
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -875,7 +877,7 @@ public class PatientDetailActivity extends ActionBarActivity {
 					String line;
 					String line_write;
 					while ((line = br.readLine()) != null) {
-						String[] values = line.split(";");
+						String[] values = line.split(";", -1);
 						if (values[0] != null && values[0].equals(idpatients)) {
 							trouve = true;
 							values[7] = create_alertstring;
@@ -889,10 +891,11 @@ public class PatientDetailActivity extends ActionBarActivity {
 							text.append('\n');
 						}
 					}
+					br.close();
 					// Ecriture
 					try {
 						BufferedWriter out = new BufferedWriter(new FileWriter(f1, false));
-						out.write(text.toString() + "\n");
+						out.write(text.toString());
 						out.close();
 					} catch (IOException e) {
 						e.printStackTrace();

@@ -127,7 +127,7 @@ public class PatientListActivity extends ActionBarActivity {
 				// Here position indexes the unfiltered patients list, which is what this first
 				// adapter shows.
 				i.putExtra("id", patients.get(position).get("Id"));
-				startActivityForResult(i, RESULT_OK);
+				startActivityForResult(i, 0);
 
 			}
 
@@ -189,7 +189,7 @@ public class PatientListActivity extends ActionBarActivity {
 										PatientDetailActivity.class);
 								i.putExtra("id", patientsearchlist.get(position)
 										.get("Id"));
-								startActivityForResult(i, RESULT_OK);
+								startActivityForResult(i, 0);
 
 							}
 						});
@@ -278,6 +278,7 @@ public class PatientListActivity extends ActionBarActivity {
 	 * filtered adapter.
 	 */
 	private void refreshList() {
+		patientsearchlist = new ArrayList<HashMap<String, String>>();
 		for (int i = 0; i < patients.size(); i++)
 
 		{
@@ -308,7 +309,7 @@ public class PatientListActivity extends ActionBarActivity {
 						PatientDetailActivity.class);
 				i.putExtra("id", patientsearchlist.get(position)
 						.get("Id"));
-				startActivityForResult(i, RESULT_OK);
+				startActivityForResult(i, 0);
 
 			}
 		});

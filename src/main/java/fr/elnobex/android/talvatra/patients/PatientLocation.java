@@ -136,8 +136,8 @@ public class PatientLocation extends ActionBarMapActivity implements LocationLis
         
      
         // The fix callback runs on a worker thread. The handler was created with the activity on
-        // the main thread, so its message is handled there. Looper.loop() does not return until
-        // that looper quits.
+        // the main thread, so its message is handled there. The worker's looper is quit before
+        // Looper.loop(), so the loop returns at once and the thread ends.
         whereAmI.runOnFirstFix(new Runnable(){
             public void run(){
         	
@@ -150,6 +150,7 @@ public class PatientLocation extends ActionBarMapActivity implements LocationLis
                     //Send a message, because we were called from a thread
                     handler.sendEmptyMessage(0);
                     
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }catch(Throwable t){
                         t.printStackTrace();
@@ -198,6 +199,16 @@ public class PatientLocation extends ActionBarMapActivity implements LocationLis
 	@Override
 	protected boolean isRouteDisplayed() {
 		return false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		// leaving the map stops listening to the position
+		if (whereAmI != null)
+			whereAmI.disableMyLocation();
+		if (locationManager != null)
+			locationManager.removeUpdates(this);
+		super.onDestroy();
 	}
 	
 	@Override

@@ -105,7 +105,7 @@ public class PatientsAdd extends ActionBarActivity {
 
 			@Override
 			public void run() {
-				editTxt_address.setText(street_number + " " + address);
+				editTxt_address.setText((street_number + " " + address).trim());
 				editTxt_code.setText(code);
 				editTxt_ville.setText(ville);
 				isReverseGeocodingRunning = false;
@@ -225,6 +225,7 @@ public class PatientsAdd extends ActionBarActivity {
 									if(jsonRes.get("status").toString().equals("OK")) {
 										JSONArray addressComponent = jsonRes.getJSONArray("results").getJSONObject(0)
 												.getJSONArray("address_components");
+										street_number = address = "";
 										for(int i=0; i < addressComponent.length(); i++)
 										{
 											JSONObject item = addressComponent.getJSONObject(i);
@@ -255,6 +256,8 @@ public class PatientsAdd extends ActionBarActivity {
 							}catch(JSONException e){
 								e.printStackTrace();
 								Log.d("REVERSE GEOCODING", e.getMessage());
+							} finally {
+								isReverseGeocodingRunning = false;
 							}
 						}
 					}).start();

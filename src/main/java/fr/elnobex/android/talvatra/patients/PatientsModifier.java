@@ -57,9 +57,9 @@ public class PatientsModifier extends ActionBarActivity {
      EditText txt_mobile;
 
      
-    private int mYear;
-	private int mMonth;
-	private int mDay;
+    private int mYear = Calendar.getInstance().get(Calendar.YEAR);
+	private int mMonth = Calendar.getInstance().get(Calendar.MONTH);
+	private int mDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 	String name;
 	String lastname;
 	String datenaissance;
@@ -187,12 +187,12 @@ public class PatientsModifier extends ActionBarActivity {
 	    }
 		runOnUIThread = new Thread(new Runnable(){
 		    public void run() {
-		    	txt_address.setText(street_number +" "+address);
-		    	Log.d("adresse", address);
+		    	txt_address.setText((street_number +" "+address).trim());
+		    	Log.d("adresse", String.valueOf(address));
 		    	txt_code.setText(code);
-				Log.d("code", code);
+				Log.d("code", String.valueOf(code));
 				txt_ville.setText(ville);
-				Log.d("ville", ville);	
+				Log.d("ville", String.valueOf(ville));	
 				isReverseGeocodingRunning = false;
 		    }
 		});
@@ -297,6 +297,7 @@ public class PatientsModifier extends ActionBarActivity {
 						        	 {
 						        		 //récup de l'adresse
 							        	 JSONArray addressComponent = jsonRes.getJSONArray("results").getJSONObject(0).getJSONArray("address_components");
+							        	 street_number = "";
 							        	 for(int i=0;i<addressComponent.length();i++)
 							        	 {
 							        		 JSONObject item=addressComponent.getJSONObject(i);
@@ -334,6 +335,8 @@ public class PatientsModifier extends ActionBarActivity {
 						} catch (JSONException e1) {
 							e1.printStackTrace();
 							Log.d("REVERSE GEOCODING",e1.getMessage());
+						} finally {
+							isReverseGeocodingRunning = false;
 						}
 				       }
 			    	 });
@@ -372,6 +375,7 @@ public class PatientsModifier extends ActionBarActivity {
 						}
 						
 						}
+					br.close();
 				}catch(Exception e){}
 			
 			}
@@ -473,6 +477,7 @@ public class PatientsModifier extends ActionBarActivity {
 							}
 							
 							}
+						br.close();
 					}catch(IOException e)
 					{
 						e.printStackTrace();
@@ -536,7 +541,7 @@ public class PatientsModifier extends ActionBarActivity {
 						String line;
 						while((line=br.readLine())!=null)
 							{
-							String[] values=line.split(";");
+							String[] values=line.split(";", -1);
 							if(values[0]!=null && values[0].equals(id))
 							{
 								//Modification
@@ -561,11 +566,12 @@ public class PatientsModifier extends ActionBarActivity {
 							}
 							
 							}
+						br.close();
 					
 						try{
 			            	
 			            	BufferedWriter out = new BufferedWriter(new FileWriter(f1, false));
-			                out.write(text.toString()+"\n");
+			                out.write(text.toString());
 			                out.close();
 			            	
 						}catch(IOException e)

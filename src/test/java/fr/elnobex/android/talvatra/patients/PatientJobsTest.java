@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,9 +80,24 @@ public class PatientJobsTest {
 		((EditText) list.findViewById(R.id.searchEditText)).setText("rand");
 		assertEquals(1, listView.getAdapter().getCount());
 		listView.performItemClick(null, 0, 0);
-		Intent started = shadowOf(list).getNextStartedActivity();
-		assertEquals(PatientDetailActivity.class.getName(), started.getComponent().getClassName());
-		assertEquals("103", started.getStringExtra("id"));
+		ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
+		assertEquals(PatientDetailActivity.class.getName(), started.intent.getComponent().getClassName());
+		assertEquals("103", started.intent.getStringExtra("id"));
+		assertTrue(started.requestCode >= 0); // Android hands a result back only for these
+		backFromRecordWithItsAlertOn(list, started.intent);
+		assertEquals(1, listView.getAdapter().getCount());
+
+		PatientListActivity unfiltered = open(PatientListActivity.class, "action", "main");
+		((ListView) unfiltered.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+		backFromRecordWithItsAlertOn(unfiltered, shadowOf(unfiltered).getNextStartedActivity());
+		assertEquals(5, ((ListView) unfiltered.findViewById(R.id.listview)).getAdapter().getCount());
+	}
+
+	private static void backFromRecordWithItsAlertOn(PatientListActivity list, Intent toRecord) {
+		PatientDetailActivity record = Robolectric.buildActivity(PatientDetailActivity.class, toRecord).setup().get();
+		((CompoundButton) record.findViewById(R.id.alertswitch_button)).setChecked(true);
+		record.onBackPressed();
+		shadowOf(list).receiveResult(toRecord, Activity.RESULT_OK, shadowOf(record).getResultIntent());
 	}
 
 	@Test
@@ -181,7 +197,7 @@ public class PatientJobsTest {
 		assertEquals("Geolocalisation non activ\u00ef\u00bf\u00bde", ShadowToast.getTextOfLatestToast());
 		SampleData.waitFor(() -> !off.isReverseGeocodingRunning);
 
-		PatientsAdd add = open(PatientsAdd.class, "action", "main");
+		final PatientsAdd add = open(PatientsAdd.class, "action", "main");
 		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		add.getLocation(add.findViewById(R.id.edit_name));
 		Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -193,6 +209,17 @@ public class PatientJobsTest {
 		assertEquals("Toulouse", town.getText().toString());
 		assertEquals("1 place du Capitole", ((EditText) add.findViewById(R.id.edit_addresse)).getText().toString());
 		assertEquals("31000", ((EditText) add.findViewById(R.id.edit_code)).getText().toString());
+
+		// with the service out of reach, the add and change screens' buttons work again afterwards
+		System.setProperty("http.proxyPort", "9");
+		add.getLocation(add.findViewById(R.id.edit_name));
+		shadowOf(locations).simulateLocation(here);
+		SampleData.waitFor(() -> !add.isReverseGeocodingRunning);
+		final PatientsModifier change = open(PatientsModifier.class, "id", "102", "address", "", "ville", "", "codepostal", "");
+		change.locationAddress(change.findViewById(R.id.address));
+		shadowOf(locations).simulateLocation(here);
+		SampleData.waitFor(() -> !change.isReverseGeocodingRunning);
+		GeocoderStub.start();
 	}
 
 	@Test
@@ -223,6 +250,8 @@ public class PatientJobsTest {
 		final MapView map = (MapView) controller.get().findViewById(R.id.mapView);
 		SampleData.waitFor(() -> !map.getOverlays().isEmpty());
 		assertEquals(10, map.getZoomLevel());
+		controller.pause().stop().destroy(); // leaving the map stops listening to the position
+		assertTrue(shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty());
 		return ((HelloItemizedOverlay) map.getOverlays().get(0)).getItem(0).getPoint();
 	}
 
