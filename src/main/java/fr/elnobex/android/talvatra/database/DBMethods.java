@@ -1825,10 +1825,8 @@ public class DBMethods extends DBAdapter
 				seances.put("Cotation", c.getString(indcotation));
 				seances.put("seanceid", c.getString(indseance));
 
-				// A NULL Cotation makes getString return null, and the equals call then throws.
-				// The catch below returns only the rows collected before that point. Rows whose
-				// Cotation is exactly "" are skipped.
-				if (!c.getString(indcotation).equals(""))
+				// Rows whose Cotation is "" or NULL are skipped.
+				if (!TextUtils.isEmpty(c.getString(indcotation)))
 				{
 					prescription.add(seances);
 				}
@@ -1845,8 +1843,8 @@ public class DBMethods extends DBAdapter
 					seances2.put("Lieu", c.getString(indLieu));
 					seances2.put("Cotation", c.getString(indcotation));
 					seances2.put("seanceid", c.getString(indseance));
-					// Same filter and same NULL behaviour as for the first row.
-					if (!c.getString(indcotation).equals(""))
+					// Same filter as for the first row.
+					if (!TextUtils.isEmpty(c.getString(indcotation)))
 					{
 						prescription.add(seances2);
 					}
@@ -1908,9 +1906,8 @@ public class DBMethods extends DBAdapter
 				seances.put("Cotation", c.getString(indcotation));
 				seances.put("seanceid", c.getString(indseance));
 
-				// Same rule as getDatesByPrescriptionId: an empty Cotation is skipped, and a NULL
-				// Cotation ends the read early through the catch.
-				if (!c.getString(indcotation).equals(""))
+				// Same rule as getDatesByPrescriptionId: an empty or NULL Cotation is skipped.
+				if (!TextUtils.isEmpty(c.getString(indcotation)))
 				{
 
 					prescription.add(seances);
@@ -1928,7 +1925,7 @@ public class DBMethods extends DBAdapter
 					seances2.put("Lieu", c.getString(indLieu));
 					seances2.put("Cotation", c.getString(indcotation));
 					seances2.put("seanceid", c.getString(indseance));
-					if (!c.getString(indcotation).equals(""))
+					if (!TextUtils.isEmpty(c.getString(indcotation)))
 					{
 
 						prescription.add(seances2);
@@ -2567,8 +2564,8 @@ public class DBMethods extends DBAdapter
 			String query  = "Select AlerteStatut FROM Seances where Id= " +toSqlInteger(seanceId);
 			Log.d("QUERY", query);
 			Cursor c = selectCursorFromDBList(query, null);
-			// Returns early without calling close() when no cursor comes back.
 			if(c == null){
+				close();
 				return "";
 			}
 			c.moveToFirst();
@@ -2576,6 +2573,7 @@ public class DBMethods extends DBAdapter
 			// Can return null when the column is NULL. The empty string is returned only for a
 			// missing cursor or a caught exception, which includes an unknown id.
 			String result = c.getString(ind);	
+			c.close();
 			close();	
 			return result;	
 		}catch(Exception e){
@@ -2594,6 +2592,7 @@ public class DBMethods extends DBAdapter
 			Log.d("QUERY", query);
 			Cursor c = selectCursorFromDBList(query, null);
 			if(c == null){
+				close();
 				return "";
 			}
 			c.moveToFirst();
@@ -2601,6 +2600,7 @@ public class DBMethods extends DBAdapter
 			// Same return rules as getSeancesAlerteStatus: null for a NULL column, "" when there
 			// is no row or an error occurs.
 			String result = c.getString(ind);
+			c.close();
 			close();		
 			return result;	
 		}catch(Exception e){
@@ -2630,8 +2630,7 @@ public class DBMethods extends DBAdapter
 			{
 				c.moveToFirst();
 				int indPhotoId = c.getColumnIndexOrThrow("IdPrescription");
-				// Returns 0 when the cursor is null or when either id fails to parse. This method
-				// never calls close().
+				// Returns 0 when the cursor is null or when either id fails to parse.
 				result = Integer.parseInt(c.getString(indPhotoId));
 				
 			}
@@ -2646,6 +2645,7 @@ public class DBMethods extends DBAdapter
 		}catch(Exception e){
 			e.printStackTrace();
 		}
+		close();
 		return result;
 	}
 
@@ -2774,11 +2774,12 @@ public class DBMethods extends DBAdapter
 					+"VALUES ('"+ID+"','"+escapeQuotes(nom)+"','"+escapeQuotes(prenom)+"','"+escapeQuotes(dateNaissance)+"','"+escapeQuotes(address)+"','"+escapeQuotes(cp)+"','"+escapeQuotes(ville)+"','"+escapeQuotes(tp)+"', '"+escapeQuotes(mob)+"')";
 			execQuery(query);
 			System.out.println("query :"+query);
+			close();
 		}catch(Exception e){
 			e.printStackTrace();
 			close();
 			// The empty string is the failure signal; callers must check for it before using the
-			// id. The success path returns without calling close().
+			// id.
 			ID = "";
 		}
 		return ID;
@@ -2959,6 +2960,7 @@ public class DBMethods extends DBAdapter
 				c.moveToFirst();
 				int indId = c.getColumnIndexOrThrow("Id");
 				seanceid = c.getString(indId);
+				c.close();
 			}
 			
 		}catch(Exception e){
@@ -2997,6 +2999,7 @@ public class DBMethods extends DBAdapter
 			Log.d("QUERY", query);
 			Cursor c = selectCursorFromDBList(query, null);
 			if(c == null){
+				close();
 				return "";
 			}
 			c.moveToFirst();
@@ -3004,6 +3007,7 @@ public class DBMethods extends DBAdapter
 			// Null for a NULL column. "" for an unknown id, because getString on the empty cursor
 			// throws and the catch below handles it.
 			String result = c.getString(ind);	
+			c.close();
 			close();	
 			return result;	
 		}catch(Exception e){

@@ -100,9 +100,8 @@ public class HTTPActivity extends ActionBarActivity {
 		public void onClick(View v) {
 
 			
-			// The network check comes before the button check, so while offline the button can
-			// neither start nor stop the service.
-			if (isNetworkOnline()) {
+			// Starting needs the network; stopping a started service does not.
+			if (isNetworkOnline() || AppSettings.isServiceStarted(HTTPActivity.this)) {
 			switch (v.getId()) {
 
 			case R.id.btnStartStop:

@@ -196,6 +196,7 @@ public class PrescriptionDetail extends ActionBarActivity {
                                         text.append(line);
                                         text.append('\n');
                                     }
+                                    br.close();
                                 }catch (IOException e){
                                     e.printStackTrace();
                                 }

@@ -441,6 +441,7 @@ public class RendezvousDetail extends ActionBarActivity {
 									    }
 										
 									}
+									br.close();
 									// Appends the seance when no existing line matched its id.
 									if(!isUpdated)
 									{
@@ -516,6 +517,7 @@ public class RendezvousDetail extends ActionBarActivity {
 									    }
 										
 									}
+									br.close();
 								}
 								
 							} catch (IOException e) {

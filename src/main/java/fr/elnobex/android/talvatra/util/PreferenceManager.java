@@ -14,7 +14,7 @@ public class PreferenceManager {
 		// Get Shared Preferences
 		SharedPreferences sharedPreference = context.getSharedPreferences(
 				"settings", Context.MODE_PRIVATE);
-		sharedPreference.edit().putBoolean("value", false).commit();
+		sharedPreference.edit().putBoolean("value", appChecked).commit();
 		return appChecked;
 	}
 	public static boolean getValues(Context context) {

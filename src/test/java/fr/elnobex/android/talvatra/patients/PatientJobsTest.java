@@ -305,5 +305,11 @@ public class PatientJobsTest {
 			}
 		}
 		assertEquals(1, highlighted);
+
+		// a séance without cotation (NULL) is left out, and not the séances after it
+		db.getWritableDatabase().execSQL("UPDATE Seances SET Cotation = NULL WHERE Id = 602");
+		for (Intent from : new Intent[] { new Intent(app, CurrentTraitements.class).putExtra("idpatient", "102").putExtra("from_patient", true),
+				new Intent(app, CurrentTraitements.class).putExtra("idprescription", "503") })
+			assertEquals(2, ((ListView) Robolectric.buildActivity(CurrentTraitements.class, from).setup().get().findViewById(R.id.listview)).getAdapter().getCount());
 	}
 }
