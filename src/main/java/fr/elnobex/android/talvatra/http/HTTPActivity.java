@@ -51,7 +51,7 @@ public class HTTPActivity extends ActionBarActivity {
 		// go to home, when action bar logo is pressed 
 		context = HTTPActivity.this;
 		db = new DBMethods(context);
-		if(Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= 11){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			super.onStart();
 			ActionBar actionBar = getActionBar();
         	actionBar.setDisplayUseLogoEnabled(true);
@@ -187,13 +187,13 @@ public class HTTPActivity extends ActionBarActivity {
         
         try{
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            // Network types 0 (mobile) and 1 (Wi-Fi) are checked in turn. A connection on either
+            // The mobile and Wi-Fi networks are checked in turn. A connection on either
             // one counts as online.
-            NetworkInfo netInfo = cm.getNetworkInfo(0);
+            NetworkInfo netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             if (netInfo != null && netInfo.getState()==NetworkInfo.State.CONNECTED) {
                 status= true;
             }else {
-                 netInfo = cm.getNetworkInfo(1);
+                 netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if(netInfo!=null && netInfo.getState()==NetworkInfo.State.CONNECTED)
                     status= true;
                 }

@@ -43,7 +43,7 @@ public class InformationActivity extends ActionBarActivity {
 		mAlternateTitle = !mAlternateTitle;
 		
 		// go to home, when action bar logo is pressed   
-		if(Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= 11){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			super.onStart();
 			ActionBar actionBar = getActionBar();
         	actionBar.setDisplayUseLogoEnabled(true);

@@ -63,7 +63,7 @@ public class CurrentTraitements extends ActionBarActivity {
 
 
 		// go to home, when action bar logo is pressed   
-		if(Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= 11){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			super.onStart();
 			ActionBar actionBar = getActionBar();
         	actionBar.setDisplayUseLogoEnabled(true);
@@ -107,9 +107,9 @@ public class CurrentTraitements extends ActionBarActivity {
 			ex.printStackTrace();
 		} 
 		listView.setBackgroundColor(Color.TRANSPARENT);
-		// A cache colour hint of 0 (transparent) keeps the transparent background during
+		// A transparent cache colour hint keeps the transparent background during
 		// scrolling.
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 
 	}
 	

@@ -177,7 +177,7 @@ public class PatientDetailActivity extends ActionBarActivity {
 		mAlternateTitle = !mAlternateTitle;
 		
 		//Initialize Actionbar
-		if (Integer.valueOf(Build.VERSION.SDK_INT) >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			super.onStart();
 			ActionBar actionBar = getActionBar();
 			actionBar.setDisplayUseLogoEnabled(true);
@@ -410,7 +410,7 @@ public class PatientDetailActivity extends ActionBarActivity {
 	}
 
 	//Show Alert Switch buttons and listener
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	public void ShowDetails() {
 		if (!TextUtils.isEmpty(patientsdetails.get(0).get("prescriptionId")) && !TextUtils.isEmpty(cotation)) {
 			treatment_layout.setVisibility(View.VISIBLE);
@@ -437,7 +437,7 @@ public class PatientDetailActivity extends ActionBarActivity {
 		alertbutton_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
-			@TargetApi(14)
+			@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
 					db.setPatientAlerteStatus("oui", Id);
@@ -703,7 +703,7 @@ public class PatientDetailActivity extends ActionBarActivity {
 		}
 	}
 
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		if (resultCode == RESULT_OK || resultCode == RESULT_CANCELED) {

@@ -70,7 +70,7 @@ public class PatientListActivity extends ActionBarActivity {
 		
 		// The platform action bar exists only from API 11 (Honeycomb), so it is configured only
 		// there.
-		if (Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			
 			super.onStart();
 			// Setup the action bar

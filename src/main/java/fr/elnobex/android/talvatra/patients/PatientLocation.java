@@ -113,7 +113,7 @@ public class PatientLocation extends ActionBarMapActivity implements LocationLis
 		setTitle(getString(R.string.plan));
 		mAlternateTitle = !mAlternateTitle;
 		
-		if (Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			
 			super.onStart();
 			// Setup the action bar

@@ -92,7 +92,7 @@ public class PatientsAdd extends ActionBarActivity {
 		
 		context = this;
 		
-		if(Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= 11) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			super.onStart();
 			ActionBar actionBar = getActionBar();
 			actionBar.setDisplayUseLogoEnabled(true);

@@ -79,7 +79,7 @@ public class PatientsModifier extends ActionBarActivity {
         setTitle(R.string.modifier_menu_name);
         mAlternateTitle = ! mAlternateTitle;
 
-        if (Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= Build.VERSION_CODES.HONEYCOMB) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             super.onStart();
 
             // Get the action bar.
@@ -591,13 +591,13 @@ public class PatientsModifier extends ActionBarActivity {
 		   boolean status=false;
 		   try{
 		     ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		     NetworkInfo netInfo = cm.getNetworkInfo(0);
+		     NetworkInfo netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		     if (netInfo != null && netInfo.getState()==NetworkInfo.State.CONNECTED) {
 		         status= true;
 		     } 
 		     else
 		     {
-		         netInfo = cm.getNetworkInfo(1);
+		         netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		         if(netInfo!=null && netInfo.getState()==NetworkInfo.State.CONNECTED)
 		             status= true;
 		     }

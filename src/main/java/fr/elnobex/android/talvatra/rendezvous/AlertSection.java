@@ -52,7 +52,7 @@ public class AlertSection extends ActionBarActivity {
          Intent intent = getIntent();
          
         // Show the Up button in the action bar. 
-     	if(Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= Build.VERSION_CODES.HONEYCOMB){
+     	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
      		super.onStart();
      		ActionBar mActionBar = getActionBar();
         	mActionBar.setDisplayUseLogoEnabled(true);

@@ -55,7 +55,7 @@ public class ConsultationDetails extends ActionBarActivity{
 		DBMethods db = new DBMethods(this);
 		
 		// Show the Up button in the action bar.
-		if(Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= Build.VERSION_CODES.HONEYCOMB){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			super.onStart();
 			ActionBar mActionBar = getActionBar();
 			mActionBar.setDisplayUseLogoEnabled(true);

@@ -53,7 +53,7 @@ public class PrescriptionDetail extends ActionBarActivity {
         mAlternateTitle = !mAlternateTitle;
         context = this;
         db = new DBMethods(context);
-        if ( Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= 11 )
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB )
         {
             super.onStart();
             ActionBar actionBar = getActionBar();

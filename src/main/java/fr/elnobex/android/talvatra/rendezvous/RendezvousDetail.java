@@ -170,9 +170,8 @@ public class RendezvousDetail extends ActionBarActivity {
 		
 		setTitle(headerdate);
 		mAlternateTitle = !mAlternateTitle;
-		int version_Number=Integer.valueOf(android.os.Build.VERSION.SDK_INT);
 		// getActionBar only exists from API 11.
-		if(version_Number >= 11)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			super.onStart();
 			final ActionBar actionBar = getActionBar();

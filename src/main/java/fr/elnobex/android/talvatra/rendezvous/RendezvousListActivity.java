@@ -86,7 +86,7 @@ public class RendezvousListActivity extends ActionBarActivity {
     mAlternateTitle = !mAlternateTitle;
     
     // getActionBar() and these display options exist only from API 11.
-    if(Integer.valueOf(Build.VERSION.SDK_INT)>=11)
+    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB)
 	{
     	super.onStart();
     	ActionBar ab = getActionBar();
@@ -138,7 +138,7 @@ public class RendezvousListActivity extends ActionBarActivity {
     
     boolean flag = true;
 			
-			@TargetApi(9)
+			@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 			public void ShowList(){
 				
 				mSwipeView = (SwipeView) findViewById(R.id.swipe_view);
