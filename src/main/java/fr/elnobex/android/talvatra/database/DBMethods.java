@@ -1132,7 +1132,7 @@ public class DBMethods extends DBAdapter
 
 	}
 
-	public ArrayList<HashMap<String, String>> getPatientById()
+	public ArrayList<HashMap<String, String>> getPatientList()
 	{
 		ArrayList<HashMap<String, String>> patients = new ArrayList<HashMap<String, String>>();
 		HashMap<String, String> patient = new HashMap<String, String>();
@@ -2521,9 +2521,9 @@ public class DBMethods extends DBAdapter
 	}
 
 	/**
-	 * Despite the get prefix, this writes Annulation for one séance and returns nothing.
+	 * Writes Annulation for one séance.
 	 */
-	public void getSeancesAnnulation(String val,String seanceId){
+	public void setSeancesAnnulation(String val,String seanceId){
 		openDataBase();
 		try
 		{
@@ -2784,7 +2784,7 @@ public class DBMethods extends DBAdapter
 		}
 		return ID;
 	}
-	public ArrayList<HashMap<String, String>> getPatientByIdS()
+	public ArrayList<HashMap<String, String>> getPatientIds()
 	{
 		ArrayList<HashMap<String, String>> patient = new ArrayList<HashMap<String, String>>();
 		HashMap<String, String> pat = new HashMap<String, String>();
@@ -2829,7 +2829,7 @@ public class DBMethods extends DBAdapter
 		close();
 		return patient;
 	}
-	public ArrayList<HashMap<String, String>> getSeancesByIdS()
+	public ArrayList<HashMap<String, String>> getSeanceIds()
 	{
 		ArrayList<HashMap<String, String>> patient = new ArrayList<HashMap<String, String>>();
 		HashMap<String, String> pat = new HashMap<String, String>();
@@ -3084,7 +3084,7 @@ public class DBMethods extends DBAdapter
 		
 	}
 
-	public void getPatientsByModifier(String address, String city, String cp,String land, String mobile,String id){
+	public void updatePatientContact(String address, String city, String cp,String land, String mobile,String id){
 		openDataBase();
 		try
 		{
@@ -3168,24 +3168,6 @@ public class DBMethods extends DBAdapter
 		close();
 		return liste_caisses;
 	}
-	/**
-	 * Runs the same statement as setSeancesAlerteStatus.
-	 */
-	public void getSeancesAlaertstatus(String val, String seanceId){
-		openDataBase();
-		try
-		{
-			String query  = "Update Seances SET AlerteStatut='"+escapeQuotes(val)+"' where Id= " +toSqlInteger(seanceId);
-			Log.d("QUERY", query);
-		    execQuery(query);
-		}catch(Exception e){
-			e.printStackTrace();
-		}
-		
-		close();
-
-	}
-	
 
 	@Override
 	public void onUpgrade(SQLiteDatabase _db, int oldVersion, int newVersion)

@@ -93,7 +93,7 @@ public class PatientListActivity extends ActionBarActivity {
 	 * from onResume.
 	 */
 	public void showDetails() {
-		patients = db.getPatientById();
+		patients = db.getPatientList();
 
 		// This requires the launching intent to carry extras. The "action" value decides in
 		// onResume whether the list is rebuilt.

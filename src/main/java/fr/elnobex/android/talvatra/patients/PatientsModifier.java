@@ -431,7 +431,7 @@ public class PatientsModifier extends ActionBarActivity {
 		fax_number=txt_fax.getText().toString();
 		mobile_number=txt_mobile.getText().toString();
 		
-		db.getPatientsByModifier(address, ville, code, fax_number, mobile_number, id);
+		db.updatePatientContact(address, ville, code, fax_number, mobile_number, id);
 		String create_patientlist="";
 		if(alertmsg == null)
 		 create_patientlist=id+";"+datenaissance+";"+address.replace("\n", "[kCr]")+";"+code+";"+ville+";;"+fax_number+";"+mobile_number+"[kEl]";	

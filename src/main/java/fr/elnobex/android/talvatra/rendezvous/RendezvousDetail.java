@@ -323,13 +323,13 @@ public class RendezvousDetail extends ActionBarActivity {
 				  		plain_switch.setChecked(true);
 				  		// The annulation value is stored and kept in the field. onBackPressed
 				  		// returns it as "RdvPlanifie".
-				  		db.getSeancesAnnulation("non",seanceid);
+				  		db.setSeancesAnnulation("non",seanceid);
 				  		annualtion = "non";
 	   			  }else
 	   			  {
 						alert_plaintxt.setText(getString(R.string.alert_annule));
 	   				  	plain_switch.setChecked(false);
-	   				  	db.getSeancesAnnulation("oui",seanceid);
+	   				  	db.setSeancesAnnulation("oui",seanceid);
 	   				  	annualtion = "oui";
 	   			  }
    			  updateSeanceTxt();
@@ -350,12 +350,12 @@ public class RendezvousDetail extends ActionBarActivity {
 						{
 							alertmsg = msg;
 							alert_txt.setText(msg);
-							db.getSeancesAlaertstatus("active",seanceid);
+							db.setSeancesAlerteStatus("active",seanceid);
 						}else
 						{
 							alert_txt.setText(getString(R.string.alert_active));
 							db.addSeancesByAlertmsg("",seanceid);
-							db.getSeancesAlaertstatus("active",seanceid);
+							db.setSeancesAlerteStatus("active",seanceid);
 						}
 				  
 						
@@ -363,7 +363,7 @@ public class RendezvousDetail extends ActionBarActivity {
 	   			  {
 	   				    alertstatue  = "desactive";
 						alert_txt.setText(getString(R.string.alert_deactive));
-						db.getSeancesAlaertstatus("desactive",seanceid);
+						db.setSeancesAlerteStatus("desactive",seanceid);
 	   			  }
 	              updateSeanceTxt();
           }
