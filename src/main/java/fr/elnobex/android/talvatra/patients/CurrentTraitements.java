@@ -99,7 +99,7 @@ public class CurrentTraitements extends ActionBarActivity {
 			// An empty result leaves the list with no adapter.
 			for(int i = 0; i < seances.size(); i++)
 			{
-				listView.setAdapter(new ASyncAdapter(seances));	            
+				listView.setAdapter(new TreatmentAdapter(seances));	            
 
 			}                
 		}
@@ -136,11 +136,11 @@ public class CurrentTraitements extends ActionBarActivity {
 	/**
 	 * Adapter over session rows. Each map must hold "Cotation", "Lieu" and "Date" keys.
 	 */
-	public class ASyncAdapter extends BaseAdapter {  
+	public class TreatmentAdapter extends BaseAdapter {  
 
 		private ArrayList<HashMap<String, String>> titlelist;
 
-		public ASyncAdapter(ArrayList<HashMap<String, String>> prescription) {
+		public TreatmentAdapter(ArrayList<HashMap<String, String>> prescription) {
 			titlelist = prescription;
 			
 		}

@@ -56,7 +56,7 @@ public class PatientListActivity extends ActionBarActivity {
 	private boolean mAlternateTitle = false;
 
 	int mTextLength = 0;
-	String values = "";
+	String action = "";
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	@Override
@@ -97,11 +97,11 @@ public class PatientListActivity extends ActionBarActivity {
 
 		// This requires the launching intent to carry extras. The "action" value decides in
 		// onResume whether the list is rebuilt.
-		values = getIntent().getExtras().getString("action");
+		action = getIntent().getExtras().getString("action");
 
-		if (TextUtils.isEmpty(values)) {
+		if (TextUtils.isEmpty(action)) {
 
-			Log.d(values, "String is empty or null!");
+			Log.d(action, "String is empty or null!");
 
 		}
 
@@ -248,7 +248,7 @@ public class PatientListActivity extends ActionBarActivity {
 		super.onResume();
 
 		// The list is reloaded on resume only when this screen was not opened with action "main".
-		if (!values.equals("main")) {
+		if (!action.equals("main")) {
 
 			showDetails();
 		}

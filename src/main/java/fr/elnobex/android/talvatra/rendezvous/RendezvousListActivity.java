@@ -59,7 +59,7 @@ public class RendezvousListActivity extends ActionBarActivity {
 	String valuetime;
 	String startdate,enddate;
 	ListView lists;
-	ViewHolder holder;
+	DayPage dayPage;
 	int newPage1=0,oldPage1=0;
 	
 	ArrayList<String> dateAry = new ArrayList<String>();
@@ -149,7 +149,7 @@ public class RendezvousListActivity extends ActionBarActivity {
 						counter=mSwipeView.getCurrentPage();
 					}
 				});
-				holder=new ViewHolder(activity);
+				dayPage=new DayPage(activity);
 				
 				//*****************To Get current datetime**************//
 				final Calendar c = Calendar.getInstance();
@@ -228,9 +228,9 @@ public class RendezvousListActivity extends ActionBarActivity {
 					//************For Day************//
 			    if(seancespatients.size()!=0)
 			    {
-				// holder.getView reads the fields dateofday and seancespatients, so both must be
+				// dayPage.getView reads the fields dateofday and seancespatients, so both must be
 				// set for this date before this call.
-				mSwipeView.addView(holder.getView(j));		    	
+				mSwipeView.addView(dayPage.getView(j));		    	
 				int dateintvalues;
 				if(d.contains("/"))
 				{
@@ -320,7 +320,7 @@ public class RendezvousListActivity extends ActionBarActivity {
 			/**
 			 * Builds a swipe page from the outer fields as they stand at the time of the call.
 			 */
-			public class ViewHolder{
+			public class DayPage{
 			
 			Activity activity;
 			LayoutInflater linflater;
@@ -332,7 +332,7 @@ public class RendezvousListActivity extends ActionBarActivity {
 			int count = 0;
 			TextView text_datelist;
 			
-			public ViewHolder(Activity a){
+			public DayPage(Activity a){
 				
 				activity = a;
 				linflater =(LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -358,7 +358,7 @@ public class RendezvousListActivity extends ActionBarActivity {
 		
 			// dateofday reads like "lundi 05/03", with the day name in French, then day/month.
 			text_datelist.setText(dateofday);//getting date and day from above method
-			lists.setAdapter(new ASyncAdapter(seancespatients));
+			lists.setAdapter(new RendezvousAdapter(seancespatients));
 			
 			// An alpha of 60 out of 255 dims the arrow on the first and last page.
 			if (position == dateAry.size()-1) {
@@ -392,7 +392,7 @@ public class RendezvousListActivity extends ActionBarActivity {
 			}
 			}
 			
-			static class ViewHolder1 {
+			static class ViewHolder {
 	        	StringBuilder mTitleBuilder;
 	        	TextView text_time;
 	        	TextView text_cotation;
@@ -427,11 +427,11 @@ public class RendezvousListActivity extends ActionBarActivity {
 					  LinearLayout swipeChild = (LinearLayout) swipeLayout.getChildAt(pos);
 					  ListView list= (ListView) swipeChild.getChildAt(1);
 					  
-					  ASyncAdapter adapter = (ASyncAdapter) list.getAdapter();
+					  RendezvousAdapter adapter = (RendezvousAdapter) list.getAdapter();
 					  
 					  // The maps are shared with the adapter, so the row changes in place and is
 					  // redrawn.
-					  adapter.updateRaw(id, msg,annulation);
+					  adapter.updateRow(id, msg,annulation);
 
 					  boolean isAttribue = data.getBooleanExtra("isAttribue", false);
 
@@ -468,7 +468,7 @@ public class RendezvousListActivity extends ActionBarActivity {
 								  ArrayList<HashMap<String, String>> seancespatients=db.getSeancesWithPatients(_date);
 								  
 								  ListView todayList= (ListView) todaySwipe.getChildAt(1);
-								  ASyncAdapter todayAdapter= new ASyncAdapter(seancespatients);
+								  RendezvousAdapter todayAdapter= new RendezvousAdapter(seancespatients);
 								  todayList.setAdapter(todayAdapter);
 								  todayAdapter.notifyDataChanged();
 								  mSwipeView.scrollToPage(i);
@@ -490,21 +490,21 @@ public class RendezvousListActivity extends ActionBarActivity {
 			 }
 		    
 		    /* Class for listview adapter */
-			public class ASyncAdapter extends BaseAdapter{
+			public class RendezvousAdapter extends BaseAdapter{
 			   
 			   	 /**
-			   	  * Holds the caller's list itself, so changes made by updateRaw are visible
+			   	  * Holds the caller's list itself, so changes made by updateRow are visible
 			   	  * through that list too.
 			   	  */
 			   	 private ArrayList<HashMap<String, String>> rendezlist;
 
 			   	 
-			   	 public ASyncAdapter(ArrayList<HashMap<String, String>> seancespatients) {
+			   	 public RendezvousAdapter(ArrayList<HashMap<String, String>> seancespatients) {
 			   		 rendezlist = seancespatients;
 			   	 }
 			   	 
 			   	 	@SuppressWarnings("deprecation")
-					public void updateRaw(String seanceid,String msg,String annulation)
+					public void updateRow(String seanceid,String msg,String annulation)
 			   	 	{
 			   	 		// Every row whose seanceId matches is updated. Each row must have a
 			   	 		// seanceId.
@@ -543,7 +543,7 @@ public class RendezvousListActivity extends ActionBarActivity {
 						// earlier row carry over.
 						View view=getLayoutInflater().inflate(R.layout.rendez_listitem, parent,false);
 						
-						ViewHolder1 holder= new ViewHolder1();
+						ViewHolder holder= new ViewHolder();
 
 							holder.text_name=(TextView) view.findViewById(R.id.name);
 							holder.text_time = (TextView) view.findViewById(R.id.time);
