@@ -335,8 +335,6 @@ public class PatientDetailActivity extends ActionBarActivity {
 			View convertView = getLayoutInflater().inflate(R.layout.prescritpion_item, PrescriptionListLayout, false);
 			String datePres = CommonMethods.formatdate(Prescriptions.get(i).get("DatePrescription"));
 
-			int cpt = i;
-
 			TextView cotation = (TextView) convertView.findViewById(R.id.cotation);
 			cotation.setText(datePres + " : " + Prescriptions.get(i).get("Cotation"));
 
@@ -368,7 +366,7 @@ public class PatientDetailActivity extends ActionBarActivity {
 					return this;
 				}
 
-			}.init(cpt));
+			}.init(i));
 
 			PrescriptionListLayout.addView(convertView);
 		}
@@ -634,11 +632,10 @@ public class PatientDetailActivity extends ActionBarActivity {
 					String lieuvalues = "Domicile";
 					String ID = String.valueOf((new Date()).getTime());
 					ID = ID.substring(ID.length() - 8, ID.length());
-					String new_id = ID;
-					db.addCurrentseanceValues(CommonMethods.format_currentdateForDB(), lieuvalues, cotation, new_id,
+					db.addCurrentseanceValues(CommonMethods.format_currentdateForDB(), lieuvalues, cotation, ID,
 							idprescription);
 
-					String create_patientlist = new_id + ";" + ";" + CommonMethods.format_date_for_file() + ";"
+					String create_patientlist = ID + ";" + ";" + CommonMethods.format_date_for_file() + ";"
 							+ idprescription + ";" + idpatients + "[kEl]";
 					if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 						File f1 = new File(EXTERNAL_STORAGE_PATH, "seances_attribution.txt");
@@ -677,10 +674,6 @@ public class PatientDetailActivity extends ActionBarActivity {
 					}
 
 					createFlagTxt();
-				}
-
-				private File getCacheDir() {
-					return null;
 				}
 			});
 			alertDialog.setNegativeButton("Non", new DialogInterface.OnClickListener() {

@@ -168,15 +168,14 @@ public class PrescriptionDetail extends ActionBarActivity {
                         // A millisecond timestamp has more than 8 digits, so the id is always
                         // exactly 8 characters, keeping only the low-order digits.
                         ID = ID.substring(ID.length() - 8, ID.length());
-                        String new_id=ID;
                         // The database row is added before the storage check, so it is recorded
                         // even when the file write below is skipped or fails.
-                        db.addCurrentseanceValues(CommonMethods.format_currentdateForDB(),lieuvalues,cotation,new_id,id);
+                        db.addCurrentseanceValues(CommonMethods.format_currentdateForDB(),lieuvalues,cotation,ID,id);
 
                         // One record per confirmation: new session id, an empty second field, the
                         // file date, the prescription id and the patient id, ending with the
                         // "[kEl]" marker.
-                        String create_patientlist= new_id+";;"+CommonMethods.format_date_for_file()+";"+id+";"+id_patient+"[kEl]";
+                        String create_patientlist= ID+";;"+CommonMethods.format_date_for_file()+";"+id+";"+id_patient+"[kEl]";
                         if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
                             File f1=new File(EXTERNAL_STORAGE_PATH ,"seances_attribution.txt");
                             if(!f1.exists()){
@@ -218,10 +217,6 @@ public class PrescriptionDetail extends ActionBarActivity {
 
                         createFlagTxt();
 					}
-
-                private File getCacheDir() {
-                    return null;
-                }
             });
 			
 			alertDialog.setNegativeButton("Non", new DialogInterface.OnClickListener() {

@@ -21,9 +21,7 @@ public class PreferenceManager {
 		SharedPreferences sharedPreference = context.getSharedPreferences(
 				"settings", Context.MODE_PRIVATE);
 		// Reads true until something has stored "value".
-		boolean b = sharedPreference.getBoolean("value", true);
-
-		return b;
+		return sharedPreference.getBoolean("value", true);
 	}
 	
 	public static void saveFlag(boolean b,Context context)
