@@ -88,7 +88,7 @@ public class PatientLocation extends ActionBarMapActivity implements LocationLis
 		name_label = getIntent().getExtras().getString("label");
 		// Geocoding runs off the UI thread. The map is built only afterwards, in onPostExecute,
 		// once lat and lon may be set.
-		new DoInBackgrd().execute();
+		new GeocodeTask().execute();
 		
 		
 
@@ -259,7 +259,7 @@ public class PatientLocation extends ActionBarMapActivity implements LocationLis
 		return res;
 	}
 
-	private class DoInBackgrd extends AsyncTask<Void, Void, Void> implements
+	private class GeocodeTask extends AsyncTask<Void, Void, Void> implements
 			DialogInterface.OnCancelListener {
 
 		private ProgressDialog processDialog;

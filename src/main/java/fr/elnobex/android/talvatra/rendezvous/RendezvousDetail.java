@@ -73,7 +73,7 @@ public class RendezvousDetail extends ActionBarActivity {
 	TextView txt_fixenumber,txt_mobilenumber,txt_prescripteurname,txt_prescripteurnumber,txt_photocount;
 	DBMethods db;
 	String action;
-	String seanceid,type,patient_id,mobile_number,fax_number,idprescription,lat,lon,annualtion;
+	String seanceid,type,patient_id,mobile_number,fax_number,idprescription,lat,lon,annulation;
 	RelativeLayout relative_layout1;
 	String valuetime,valuesdate,address,ville,codepostal,newpresdate,libelle,datenaissance,patient_note,prescrip_note,alertmsg,alertstatue,caissesnumero,numero,alert_editionvalues;
 	CompoundButton  alert_switch,plain_switch;
@@ -115,14 +115,14 @@ public class RendezvousDetail extends ActionBarActivity {
 			mobile_number = rendezdetailvalues.get(0).get("TelephoneMobile");
 			prescripteurname = rendezdetailvalues.get(0).get("NomPrescripteur");
 			telephoneprescripter = rendezdetailvalues.get(0).get("TelephonePrescripteur");
-			annualtion = rendezdetailvalues.get(0).get("Annulation");
+			annulation = rendezdetailvalues.get(0).get("Annulation");
 			alertmsg = rendezdetailvalues.get(0).get("AlerteMessage");
 			alertstatue = rendezdetailvalues.get(0).get("AlerteStatut");
 		    codepostal=rendezdetailvalues.get(0).get("CodePostal");
 		    ville=rendezdetailvalues.get(0).get("Ville");
 			patient_id = rendezdetailvalues.get(0).get("patientid");
 			idprescription = rendezdetailvalues.get(0).get("IdPrescription");
-			Log.d("Annulation",annualtion);
+			Log.d("Annulation",annulation);
 
 			} catch (Exception e)
 			{
@@ -270,11 +270,11 @@ public class RendezvousDetail extends ActionBarActivity {
 			   // "non" shows the seance as planned with the switch on, and "oui" shows it as
 			   // cancelled with the switch off. Any other value leaves the switch in its layout
 			   // state.
-			   if(annualtion.equals("non"))
+			   if(annulation.equals("non"))
 			   { 
 				   plain_switch.setChecked(true);
 				   alert_plaintxt.setText(getString(R.string.alert_plainfie));
-			   }else if(annualtion.equals("oui"))
+			   }else if(annulation.equals("oui"))
 			   { 
 				   plain_switch.setChecked(false);
 				   alert_plaintxt.setText(getString(R.string.alert_annule));
@@ -324,13 +324,13 @@ public class RendezvousDetail extends ActionBarActivity {
 				  		// The annulation value is stored and kept in the field. onBackPressed
 				  		// returns it as "RdvPlanifie".
 				  		db.setSeancesAnnulation("non",seanceid);
-				  		annualtion = "non";
+				  		annulation = "non";
 	   			  }else
 	   			  {
 						alert_plaintxt.setText(getString(R.string.alert_annule));
 	   				  	plain_switch.setChecked(false);
 	   				  	db.setSeancesAnnulation("oui",seanceid);
-	   				  	annualtion = "oui";
+	   				  	annulation = "oui";
 	   			  }
    			  updateSeanceTxt();
 	    	  
@@ -385,11 +385,11 @@ public class RendezvousDetail extends ActionBarActivity {
 		    {
 		    	// Default message used when no alert message was set.
 		    	alerteMSG = "Alerte rdv saisie sur l'Android";
-		    	alertvalues = seanceid+";"+alerteMSG+";"+annualtion+"[kEl]";
+		    	alertvalues = seanceid+";"+alerteMSG+";"+annulation+"[kEl]";
 		    }else {
 				// Newlines become [kCr] so each record stays on one line.
 				alerteMSG = alertmsg.replace("\n", "[kCr]");
-				alertvalues = seanceid+";"+alertmsg.replace("\n", "[kCr]")+";"+annualtion+"[kEl]";
+				alertvalues = seanceid+";"+alertmsg.replace("\n", "[kCr]")+";"+annulation+"[kEl]";
 		    }
 		    	
 		    	  // Nothing is written when external storage is not mounted.
@@ -425,7 +425,7 @@ public class RendezvousDetail extends ActionBarActivity {
 									    // and annulation, replacing whatever it held.
 									    if(values[0] != null && values[0].equals(seanceid)){
 									    	values[1] = alerteMSG;
-									    	values[2] =  annualtion;
+									    	values[2] =  annulation;
 									    	line = values[0]+";"+values[1]+";"+values[2]+"[kEl]";
 									    	isUpdated = true;
 									    }
@@ -781,7 +781,7 @@ public class RendezvousDetail extends ActionBarActivity {
 		intent.putExtra("scrol_pos", scrol_pos);
 		intent.putExtra("seanceid", seanceid);
 		intent.putExtra("AlerteStatut", alertstatue);
-		intent.putExtra("RdvPlanifie", annualtion);
+		intent.putExtra("RdvPlanifie", annulation);
 		intent.putExtra("isAttribue", isAttribue);
 		intent.putExtra("isAttribueFromPres", isAttribueFromPres);
         setResult(RESULT_OK, intent);
