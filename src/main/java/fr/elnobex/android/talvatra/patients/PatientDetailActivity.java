@@ -257,9 +257,7 @@ public class PatientDetailActivity extends ActionBarActivity {
 			txt_prescriptername.setText(prescripteurname + " :");
 			txt_telephoneprescripter.setText(telephoneprescripter);
 			prescriptuer_layout.setVisibility(View.VISIBLE);
-			prescriptuer_layout.setVisibility(View.VISIBLE);
 		} else {
-			prescriptuer_layout.setVisibility(View.GONE);
 			prescriptuer_layout.setVisibility(View.GONE);
 		}
 		showAddress();
