@@ -2990,11 +2990,10 @@ public class DBMethods extends DBAdapter
 	}
 	
 	
-	public String getPatientAlerteStatus(String patientId){
+	public String getPatientAlerteMessage(String patientId){
 		openDataBase();
 		try
 		{
-			// Reads AlerteMessage, not AlerteStatut, whatever the method name suggests.
 			String query  = "Select AlerteMessage FROM Patients where Id= " +toSqlInteger(patientId);
 			Log.d("QUERY", query);
 			Cursor c = selectCursorFromDBList(query, null);

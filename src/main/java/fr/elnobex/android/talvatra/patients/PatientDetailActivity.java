@@ -437,7 +437,7 @@ public class PatientDetailActivity extends ActionBarActivity {
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
 					db.setPatientAlerteStatus("oui", Id);
-					String message = db.getPatientAlerteStatus(Id);
+					String message = db.getPatientAlerteMessage(Id);
 					if (message != null && !message.equals("")) {
 						alert_txt.setText(message);
 					} else {
