@@ -397,13 +397,12 @@ public class DBMethods extends DBAdapter
 
 	}
 
-	public String getVersion()
+	public String getNumeroPS()
 	{
 		String result = "";
 		openDataBase();
 		try
 		{
-			// Returns NumeroPS, whatever the method name suggests.
 			String query = "SELECT NumeroPS FROM Parametres";
 			Log.d("QUERY", query);
 			Cursor c = selectCursorFromDBList(query, null);
@@ -413,8 +412,8 @@ public class DBMethods extends DBAdapter
 			} else
 			{
 				c.moveToFirst();
-				int indVersion = c.getColumnIndexOrThrow("NumeroPS");
-				result = c.getString(indVersion);
+				int indNumeroPS = c.getColumnIndexOrThrow("NumeroPS");
+				result = c.getString(indNumeroPS);
 				if (c != null)
 				{
 					if (!c.isClosed())
@@ -446,8 +445,8 @@ public class DBMethods extends DBAdapter
 			} else
 			{
 				c.moveToFirst();
-				int indVersion = c.getColumnIndexOrThrow("NomPS");
-				result = c.getString(indVersion);
+				int indNomPS = c.getColumnIndexOrThrow("NomPS");
+				result = c.getString(indNomPS);
 				if (c != null)
 				{
 					if (!c.isClosed())
@@ -3118,8 +3117,8 @@ public class DBMethods extends DBAdapter
 	}
 	public ArrayList<HashMap<String, String>> getAllPhotos()
 	{
-		ArrayList<HashMap<String, String>> liste_caisses = new ArrayList<HashMap<String, String>>();
-		HashMap<String, String> caisses = new HashMap<String, String>();
+		ArrayList<HashMap<String, String>> liste_photos = new ArrayList<HashMap<String, String>>();
+		HashMap<String, String> photos = new HashMap<String, String>();
 		openDataBase();
 		try
 		{
@@ -3129,24 +3128,23 @@ public class DBMethods extends DBAdapter
 			if (c != null)
 			{
 				c.moveToFirst();
-				// Despite its name, this variable holds the IdPrescription column index.
-				int indIdPatient = c.getColumnIndexOrThrow("IdPrescription");
+				int indIdPrescription = c.getColumnIndexOrThrow("IdPrescription");
 				int indId = c.getColumnIndexOrThrow("Id");
 				int indImage = c.getColumnIndexOrThrow("Fichier");
-				caisses.put("IdPrescription", c.getString(indIdPatient));
-				caisses.put("Id", c.getString(indId));
-				caisses.put("Fichier", c.getString(indImage));
-				liste_caisses.add(caisses);
+				photos.put("IdPrescription", c.getString(indIdPrescription));
+				photos.put("Id", c.getString(indId));
+				photos.put("Fichier", c.getString(indImage));
+				liste_photos.add(photos);
 				while (c.moveToNext())
 				{
-					HashMap<String, String> caisses2 = new HashMap<String, String>();
-					indIdPatient = c.getColumnIndexOrThrow("IdPrescription");
+					HashMap<String, String> photos2 = new HashMap<String, String>();
+					indIdPrescription = c.getColumnIndexOrThrow("IdPrescription");
 					indId = c.getColumnIndexOrThrow("Id");
 					indImage = c.getColumnIndexOrThrow("Fichier");
-					caisses2.put("IdPrescription", c.getString(indIdPatient));
-					caisses2.put("Id", c.getString(indId));
-					caisses2.put("Fichier", c.getString(indImage));
-					liste_caisses.add(caisses2);
+					photos2.put("IdPrescription", c.getString(indIdPrescription));
+					photos2.put("Id", c.getString(indId));
+					photos2.put("Fichier", c.getString(indImage));
+					liste_photos.add(photos2);
 				}
 			} else
 			{
@@ -3165,7 +3163,7 @@ public class DBMethods extends DBAdapter
 			Log.d("Exception", e.toString());
 		}
 		close();
-		return liste_caisses;
+		return liste_photos;
 	}
 
 	@Override

@@ -53,8 +53,8 @@ public class InformationActivity extends ActionBarActivity {
 		}		
 
 		textview_name = (TextView) findViewById(R.id.text_name);     
-		// The header shows the name and the version from the database, joined by a single space.
-		textview_name.setText(db.getName() + " " +db.getVersion());
+		// The header shows the name and the NumeroPS from the database, joined by a single space.
+		textview_name.setText(db.getName() + " " +db.getNumeroPS());
 
 
 	}

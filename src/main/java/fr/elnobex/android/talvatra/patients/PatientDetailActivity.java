@@ -938,7 +938,7 @@ public class PatientDetailActivity extends ActionBarActivity {
 	        f.createNewFile();
 	        FileOutputStream file=new FileOutputStream(f);
 	        OutputStreamWriter osw=new OutputStreamWriter(file);
-	        osw.write(db.getVersion());
+	        osw.write(db.getNumeroPS());
 	        osw.flush();
 	        osw.close();
 	        Log.d("http service", "flag.txt created ...");

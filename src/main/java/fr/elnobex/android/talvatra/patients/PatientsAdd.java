@@ -392,7 +392,7 @@ public class PatientsAdd extends ActionBarActivity {
 			f.createNewFile();
 			FileOutputStream file = new FileOutputStream(f);
 			OutputStreamWriter osw = new OutputStreamWriter(file);
-			osw.write(db.getVersion());
+			osw.write(db.getNumeroPS());
 			osw.flush();
 			osw.close();
 			Log.d("http service", "flag.txt created ...");

@@ -235,11 +235,11 @@ public class PrescriptionDetail extends ActionBarActivity {
                 File f = new File(EXTERNAL_STORAGE_PATH+"/flag.txt");
                 f.createNewFile();
 
-                // FileOutputStream truncates, so flag.txt always holds only the latest database
-                // version, never a history.
+                // FileOutputStream truncates, so flag.txt always holds only the latest NumeroPS,
+                // never a history.
                 FileOutputStream file=new FileOutputStream(f);
                 OutputStreamWriter osw = new OutputStreamWriter(file);
-                osw.write(db.getVersion());
+                osw.write(db.getNumeroPS());
                 osw.flush();
                 osw.close();
 
