@@ -250,7 +250,7 @@ public class PatientDetailActivity extends ActionBarActivity {
 		txt_libelle.setText(libelle);
 		txt_numero.setText(numero);
 
-		CommonMethods.common(context, fax_number, mobile_number, telephoneprescripter, txt_fixe, txt_mobile,
+		CommonMethods.setPhoneDialogs(context, fax_number, mobile_number, telephoneprescripter, txt_fixe, txt_mobile,
 				txt_telephoneprescripter);
 
 		if (!TextUtils.isEmpty(prescripteurname) && !TextUtils.isEmpty(telephoneprescripter)) {
@@ -712,7 +712,7 @@ public class PatientDetailActivity extends ActionBarActivity {
 						lastname = intent.getStringExtra("lname");
 						datenaissance = intent.getStringExtra("datenaissance");
 						// Formattage et Colorisation des numero Tels
-						CommonMethods.common(context, tel_faxnumber, tel_mobilenumber, telephoneprescripter, txt_fixe,
+						CommonMethods.setPhoneDialogs(context, tel_faxnumber, tel_mobilenumber, telephoneprescripter, txt_fixe,
 								txt_mobile, txt_telephoneprescripter);
 
 						mobile_number = tel_mobilenumber;

@@ -63,7 +63,7 @@ public class AlertSection extends ActionBarActivity {
  		mAlternateTitle = !mAlternateTitle;
  		context = this;
 		db = new DBMethods(context);
- 		// The extras must carry "type": both onCreate and Details call equals on it, so a missing
+ 		// The extras must carry "type": both onCreate and saveValue call equals on it, so a missing
  		// value throws NullPointerException.
  		type = getIntent().getExtras().getString("type");
  		edittext_values = (EditText) findViewById(R.id.edit_values);
@@ -113,9 +113,9 @@ public class AlertSection extends ActionBarActivity {
 		    b = true;
 		    break;
 		case R.id.validatemenu:
-			// Details finishes with RESULT_OK only for the three known types; any other type
+			// saveValue finishes with RESULT_OK only for the three known types; any other type
 			// stores nothing and leaves the screen open.
-			Details();
+			saveValue();
 			b = super.onOptionsItemSelected(item);
 			break;
 		default:
@@ -129,7 +129,7 @@ public class AlertSection extends ActionBarActivity {
 	 * "AlerteMessage" for "rendez", "AlerteMessageValus" for the others, so callers must read the
 	 * key matching the type they sent.
 	 */
-	public void Details() {
+	public void saveValue() {
 		
 		if (type.equals("rendez"))
 		{

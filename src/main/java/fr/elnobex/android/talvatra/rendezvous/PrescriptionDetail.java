@@ -118,7 +118,7 @@ public class PrescriptionDetail extends ActionBarActivity {
             txt_seances.setText(seances+" "+getString(R.string.seance_pres_plur));
         }
 
-        CommonMethods.prescriptuernumber(context,prescripteurnumber,txt_prescripteurnumber);
+        CommonMethods.setPhoneDialog(context,prescripteurnumber,txt_prescripteurnumber);
 	}
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -141,9 +141,9 @@ public class PrescriptionDetail extends ActionBarActivity {
                 result = true;
                 break;
             case R.id.validatemenu:
-    	    	Details();
-                // Details only shows the dialog, so nothing is written yet when this returns; the
-                // write happens only on "Oui".
+    	    	confirmAttribution();
+                // confirmAttribution only shows the dialog, so nothing is written yet when this
+                // returns; the write happens only on "Oui".
                 result = super.onOptionsItemSelected(item);
                 break;
             default:
@@ -153,7 +153,7 @@ public class PrescriptionDetail extends ActionBarActivity {
         return result;
     }
 	
-	public void Details(){
+	public void confirmAttribution(){
 
 
         // The date in the prompt is the device's local date at the moment the menu item is tapped.

@@ -213,7 +213,7 @@ public class RendezvousDetail extends ActionBarActivity {
 		alert_switch = (CompoundButton) findViewById(R.id.alertswitch_button);
 		txt_photocount = (TextView) findViewById(R.id.photo_count);
 		relative_layout1 = (RelativeLayout) findViewById(R.id.camera);
-		CommonMethods.common(context, fax_number, mobile_number,
+		CommonMethods.setPhoneDialogs(context, fax_number, mobile_number,
 				telephoneprescripter, txt_fixenumber, txt_mobilenumber,
 				txt_prescripteurnumber);
 		ShowDetails();
@@ -738,7 +738,7 @@ public class RendezvousDetail extends ActionBarActivity {
 					txt_address.setText(address + "\n" + codepostal + " "+ville);
 					isAttribue = data.getBooleanExtra("isAttribue", false);
 					// Re-run with the possibly changed numbers.
-					CommonMethods.common(context, fax_number, mobile_number,
+					CommonMethods.setPhoneDialogs(context, fax_number, mobile_number,
 							telephoneprescripter, txt_fixenumber, txt_mobilenumber,
 							txt_prescripteurnumber);
 					

@@ -26,7 +26,7 @@ public class CommonMethods {
 	 * Each view gets a dialog titled with its number. Empty, null or "0" numbers show nothing, so
 	 * taps on such views do nothing.
 	 */
-	public static void common(final Context context,	final String faxnumber,final String mobilenumber, final String telephoneprescripter,TextView faxnumber_text,TextView mobilenumber_text,TextView telephoneprescripterr_text){	
+	public static void setPhoneDialogs(final Context context,	final String faxnumber,final String mobilenumber, final String telephoneprescripter,TextView faxnumber_text,TextView mobilenumber_text,TextView telephoneprescripterr_text){	
 		faxnumber_text.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -146,9 +146,9 @@ public class CommonMethods {
 	}	
 	
 	/**
-	 * Single-number variant of common(), using the same rules for empty, null and "0".
+	 * Single-number variant of setPhoneDialogs(), using the same rules for empty, null and "0".
 	 */
-	public static void prescriptuernumber(final Context context,final String prescriptuernumber,TextView text){	
+	public static void setPhoneDialog(final Context context,final String prescriptuernumber,TextView text){	
 		text.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
